@@ -1,0 +1,10 @@
+package com.valritor.sweets3;
+
+/**
+ * Callback raised by a node when an action fires.
+ */
+interface ActionListener {
+
+    void onAction(Node sender, Container2 instance);
+
+}

@@ -1,0 +1,106 @@
+package com.valritor.sweets3;
+
+/**
+ * A prompt panel with an install button and a pause ad option.
+ */
+class AdPromptScreen extends DialogPanel {
+
+    Soundable2 installButton = null;
+    TextLabel messageText = null;
+    TextLabel pauseText = null;
+
+    /**
+     * Adds an install button, a prompt message and a pause-ad label to the footer. Button and
+     * label text come from the current level index.
+     */
+    public final AdPromptScreen setup(float width, float height,
+            String title, String prompt, DialogListener cb, boolean addButtons) {
+        super.buildPanel(width, height, title, cb, addButtons);
+
+        //Install button.
+        Soundable2 sound = new Soundable2();
+        String text = Labels.footers[GameState2.levelIndex];
+        SpriteSheet redButton = GameState2.textureBank.
+                load("images/btn_bg_red.png", "", 1, SpriteSheet.DEFAULT_FLAGS);
+        installButton = sound.initButton(text, Colors.secondary,
+            Helpers.defaultColor, Helpers.defaultColor,
+            redButton,
+            44, 44, 46, 46,
+            false, 0.5f, 0.8f);
+        //Scale the button to fit the panel.
+        installButton.setScale(
+            MathUtils.min(
+             LayoutMetrics.getContentHeight() * 0.085f /
+             installButton.getHeight(),
+             footer.getWidth() * 0.8f /
+             installButton.getWidth()
+            ),
+            true, true
+        );
+        installButton.setAnchor(0.5f, 1);
+        // Centred horizontally; the bottom anchor puts the button's base half its height above the
+        // footer's far edge.
+        installButton.setPosition(footer.getWidth() * 0.5f, footer.getHeight() - installButton.getHeight() * 0.5f);
+        footer.addChild(installButton);
+
+        //Player prompt reminder.
+        float ts = LayoutMetrics.getContentHeight() * 0.035f * Tuning.textScale / Colors.primary.getLineHeight();
+        messageText = new TextLabel().setup(prompt, Colors.primary,
+                ts, 2, false, false,
+                footer.getWidth(), 0,  "");
+        // The message is centred halfway between the footer origin and the top of the button.
+        messageText.setPosition(footer.getWidth() * 0.5f, installButton.getTop() * 0.5f);
+        messageText.applyTint(Align.LABEL);
+        footer.addChild(messageText);
+
+        //Pause ad option.
+        ts = LayoutMetrics.getContentHeight() * 0.035f * Tuning.textScale / Colors.secondary.getLineHeight();
+        pauseText = new TextLabel().setup(Labels.scores[GameState2.levelIndex], Colors.secondary,
+                ts, 2, false, false,
+                footer.getWidth(), 0,  "");
+        // Anchor y 0 places the label's edge at the footer height rather than centring it there.
+        pauseText.setAnchor(0.5f, 0);
+        pauseText.setPosition(footer.getWidth() * 0.5f, footer.getHeight());
+        pauseText.applyTint(Align.LABEL);
+        pauseText.setAlpha(0.9f, true);
+        footer.addChild(pauseText);
+        return this;
+    }
+
+    /**
+     * Sets the text of the prompt message.
+     */
+    public final void setMessage(String msg) {
+        messageText.setText(msg, "");
+    }
+
+    /**
+     * Handles taps on the install button and the pause ad text.
+     */
+    @Override
+    public final boolean isComplete() {
+        // The base panel's own buttons are checked first and take precedence.
+        if (super.isComplete()) return true;
+        if (Input.touchHit(0) != 0) {
+            if (installButton.contains(
+                    Input.touchX(0), Input.touchY(0))) {
+                GameState2.eventListener.
+                        trigger(Events.BUTTON_TAP, -1, 1.0f);
+                // The panel collapses before the listener gets the result. Listeners compare the
+                // exact strings "install" and "pause ad".
+                setExpanded(false);
+                listener.onResult(this, "install");
+                return true;
+            }
+            if (pauseText.contains(
+                    Input.touchX(0), Input.touchY(0))) {
+                GameState2.eventListener.
+                        trigger(Events.BUTTON_TAP, -1, 1.0f);
+                setExpanded(false);
+                listener.onResult(this, "pause ad");
+                return true;
+            }
+        }
+        return false;
+    }
+}

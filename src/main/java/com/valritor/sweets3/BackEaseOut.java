@@ -1,0 +1,16 @@
+package com.valritor.sweets3;
+
+/**
+ * Back-ease-out curve that overshoots by Easing.overshoot before settling on the end value.
+ */
+class BackEaseOut implements Interpolator {
+    
+    public final BackEaseOut self() { return this; }
+    
+    @Override
+    public final float interpolate(float timePassed, float startingValue, float valueChange, float duration) {
+        float s = Easing.overshoot;
+        return valueChange*((timePassed=timePassed/duration-1)*timePassed*((s+1)*timePassed + s) + 1) + startingValue;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.valritor.sweets3;
+
+/**
+ * Receives events from the board for single pieces and for batches of pieces.
+ */
+interface BoardListener {
+    void onEvent(int pending, Piece source, int points, String label);
+
+    void onBatch(int count, Piece[] pieces);
+}

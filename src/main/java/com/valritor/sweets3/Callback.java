@@ -1,0 +1,9 @@
+package com.valritor.sweets3;
+
+/**
+ * Receives the button that triggered the result.
+ */
+interface Callback
+{
+	void onResult(Button sender);
+}

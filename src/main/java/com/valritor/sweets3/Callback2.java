@@ -1,0 +1,10 @@
+package com.valritor.sweets3;
+
+/**
+ * Parameterless callback.
+ */
+interface Callback2 {
+
+    void execute();
+
+}

@@ -1,0 +1,70 @@
+package com.valritor.sweets3;
+
+abstract class GameState2
+{
+    static Container currentScreen;
+    static int frame;
+    static float fadeAlpha;
+    static String[] worldNames;
+    static String[] levelNames;
+    static boolean paused;
+    static int activeIndex;
+    static boolean muted;
+    static AudioManager audioManager;
+    static ResourceLoader resourceLoader;
+    static SaveData inputHandler;
+    static int levelIndex;
+    static TextureBank textureBank;
+    static SoundPlayer eventListener;
+
+    /**
+     * Audio is stopped before the switch and restarted after, so hide and show handlers run while
+     * it is stopped. Hiding the old screen happens before the new one becomes current.
+     */
+    public static void setScreen(Container screen, boolean showNew, boolean hidePrevious)
+    {
+        if (audioManager != null)
+        {
+            audioManager.stop(false);
+        }
+        if (hidePrevious && currentScreen != null)
+        {
+            currentScreen.onHide();
+        }
+        currentScreen = screen;
+        if (showNew)
+        {
+            screen.onShow();
+        }
+        if (audioManager != null)
+        {
+            audioManager.start(false);
+        }
+    }
+
+
+    /**
+     * Both lists are indexed by levelIndex. An index outside the chosen list gives an empty string
+     * rather than an exception.
+     */
+    public static String getSelectedName(boolean world)
+    {
+        String defaultText = Helpers.emptyString;
+        String[] names;
+        if (world)
+        {
+            names = worldNames;
+        }
+        else
+        {
+            names = levelNames;
+        }
+        if (levelIndex < 0 || levelIndex >= Helpers.length(names))
+        {
+            return "";
+        }
+        return names[levelIndex];
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.valritor.sweets3;
+
+class JsonNull extends JsonValue
+{
+                       JsonNull () {}
+
+    @Override public final boolean matches (JsonValue other) {
+        // Any two nulls match each other, compared by type code only.
+        return other.type == this.type;
+    }
+    @Override public final String getTypeName () {
+        // The getter also sets the type code to 7.
+        this.type = 7;
+        return "NULL";
+    }
+    public final JsonNull reset () {
+        super.init();
+        return this;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.valritor.sweets3;
+
+interface Listener2 
+{
+
+	/**
+	 * Called with the request the event belongs to.
+	 */
+	public abstract void onEvent(HttpRequestTask request);
+}

@@ -1,0 +1,7 @@
+package com.valritor.sweets3;
+
+/**
+ * Empty marker type.
+ */
+abstract class Marker {
+}

@@ -1,0 +1,52 @@
+package com.valritor.sweets3;
+
+/**
+ * Holds a bottom text label and an optional top copy of it, both scaled together to fit the slot.
+ */
+class PieceSlot extends Widget {
+    float offset = 0.0F;
+    TextLabel topPiece = null;
+    TextLabel bottomPiece = null;
+    String label = "";
+    @Override
+    public final void setSize(float W, float H, boolean bk, boolean X) {
+        super.setSize(W, H, false, X);
+        // The pieces exist only after buildPieces, so a resize before then must not touch them.
+        if (this.bottomPiece != null) this.layoutPieces();
+    }
+    public final PieceSlot configure(String token, TextureRegion castle, int[] color, int[] base, SpriteSheet buffer, int W, int H, int T, int name, boolean grid, float X, float scale) {
+        super.init(buffer, W, H, T, name, grid);
+        this.offset = scale;
+        this.buildPieces(token, castle, color, base, X);
+        return this;
+    }
+    public final void buildPieces(String msg, TextureRegion map, int[] color, int[] base, float W) {
+        // The top copy is made only when a three-element tint is given; the bottom one always
+        // exists.
+        if (Helpers.length(base) == 3) {
+            this.topPiece = new TextLabel().setup(msg, map, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+            // The top copy sits 3% of the slot height above the bottom one, with W as the fraction
+            // of the height.
+            this.topPiece.setPosition(this.getWidth() * 0.5F, this.getHeight() * (W + 0.03F));
+            if (!ArrayUtil2.equal(base, LayoutMetrics.widths)) {
+                this.topPiece.applyTint(base);
+            }
+            this.addChild(this.topPiece);
+        }
+        this.bottomPiece = new TextLabel().setup(msg, map, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+        this.bottomPiece.setPosition(this.getWidth() * 0.5F, this.getHeight() * W);
+        if (Helpers.length(color) == 3 && !ArrayUtil2.equal(color, LayoutMetrics.widths)) {
+            this.bottomPiece.applyTint(color);
+        }
+        this.addChild(this.bottomPiece);
+        this.layoutPieces();
+    }
+    public final void layoutPieces() {
+        // Uses the smaller of the height-fit and width-fit factors, so the label fills offset of
+        // the height but never more than 80% of the width.
+        float scale0 = MathUtils.min(this.getHeight() * this.offset / this.bottomPiece.getHeight(), (this.getWidth() * 0.8F) / this.bottomPiece.getWidth());
+        this.bottomPiece.setScale(scale0, true, true);
+        // The top copy shares the bottom's scale so the two stay the same size.
+        if (this.topPiece != null) this.topPiece.setScale(scale0, true, true);
+    }
+}

@@ -1,0 +1,16 @@
+package com.valritor.sweets3;
+
+abstract class PointLerp
+{
+
+
+    /**
+     * Linear interpolation that returns a new point. t = 0 gives from and t = 1 gives to.
+     */
+    public static PointF lerp(PointF from, PointF to, float t)
+    {
+        return new PointF().set(from.x + (to.x - from.x) * t, from.y + (to.y - from.y) * t);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.valritor.sweets3;
+
+/**
+ * Empty base type; createShape and getShapes in Platform return it.
+ */
+abstract class Shape {
+}

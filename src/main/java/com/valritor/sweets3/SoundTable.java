@@ -1,0 +1,20 @@
+package com.valritor.sweets3;
+
+/**
+ * Maps sound numbers to SoundEntry records.
+ */
+class SoundTable extends SoundTableBase {
+
+   // Initialize.
+   public final SoundTable init() {
+      super.initialize();
+      return this;
+   }
+
+   // registers a sound. The id comes from the sound driver.
+   public final void putSound(int number, String sound, int channel, float volume) {
+      // Calls the driver to resolve the sound name, so the entry stores the driver's id rather
+      // than the name.
+      put(number, new SoundEntry().set(Camera.resolveSound(sound), channel, volume));
+   }
+}
