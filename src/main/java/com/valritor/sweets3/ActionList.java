@@ -1,18 +1,18 @@
 package com.valritor.sweets3;
 
-class ActionList extends ActionListBase {
+class ActionList extends ListBase {
     int count = 0;
     Object[] items = new Object[0];
 
     public final ActionList create() {
-        super.init();
+        super.initList();
         // Starts with room for 10 actions.
         items = new Object[10];
         return this;
     }
 
     public final boolean add(Action obj) {
-        if (count + 1 > Lang.length(items)) {
+        if (count + 1 > Helpers.length(items)) {
             ensureCapacity(count + 1);
         }
         items[count] = obj; count++;
@@ -39,30 +39,30 @@ class ActionList extends ActionListBase {
     }
 
     public final void ensureCapacity(int minCapacity) {
-        int oldCap = Lang.length(items);
+        int oldCap = Helpers.length(items);
         if (minCapacity > oldCap) {
             // Grows to one and a half times plus one, e.g. 10 to 16, and never below minCapacity.
             int newCap = (oldCap * 3)/2 + 1;
             if (newCap < minCapacity) {
                 newCap = minCapacity;
             }
-            items = (Object[]) Lang.resize(items, newCap, Object.class);
+            items = (Object[]) Helpers.resize(items, newCap, Object.class);
             modCount++;
         }
     }
 
     public final Action get(int index) {
         // Checked only when rangeChecking is set; out-of-range indexes are reported through
-        // Debug.error.
+        // ErrorLogger.logError.
         if (rangeChecking) {
             checkIndex(index);
         }
-        return (Action) Lang.cast(Action.class, items[index]);
+        return (Action) Helpers.cast(Action.class, items[index]);
     }
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= count) {
-            Debug.error("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(count));
+            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(count));
         }
     }
 
@@ -82,7 +82,7 @@ class ActionList extends ActionListBase {
         if (rangeChecking) {
             checkIndex(index);
         }
-        Action removed = (Action) Lang.cast(Action.class, items[index]);
+        Action removed = (Action) Helpers.cast(Action.class, items[index]);
         // Later items shift down one; the duplicated last slot is then cleared.
         for (int i = index; i < count - 1; ++i) {
             items[i] = items[i+1];

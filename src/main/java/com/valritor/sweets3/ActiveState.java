@@ -26,7 +26,7 @@ abstract class ActiveState extends TimedBase {
          *
          */
 
-        super.initState();
+        super.self();
 
 
         return this;

@@ -5,15 +5,18 @@ package com.valritor.sweets3;
  */
 abstract class ActorHolder
 {
-           ComparatorBase actor = null;
+           ComparatorBase comparator = null;
 
     ActorHolder () {}
 
-    public final ActorHolder init () {
+    public final ActorHolder self () {
         return this;
     }
-    public final ComparatorBase getActor () {
-        return this.actor;
+    public final ComparatorBase getComparator () {
+        return this.comparator;
+    }
+    public final void setComparator (ComparatorBase comparator) {
+        this.comparator = comparator;
     }
 
 }

@@ -47,7 +47,7 @@ class ChoiceDialog extends Dialog
         String message = Labels.urls[levelIndex];
         // Mode 0 appends a formatted reward amount, while other modes append win text and a title.
         if (GameBootstrap.index == 0) {
-            message += FloatUtil.format(Labels.values[levelIndex], new String[] {
+            message += MathUtils.format(Labels.values[levelIndex], new String[] {
                 "25"
             });
         } else {

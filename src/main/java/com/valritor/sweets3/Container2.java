@@ -29,8 +29,8 @@ class Container2 {
      */
     Children transformChain = new Children().init();
     Matrix2D matrix = new Matrix2D().init();
-    PointF result = new PointF().init();
-    PointF scratch = new PointF().init();
+    Vec2 result = new Vec2().init();
+    Vec2 scratch = new Vec2().init();
 
     /**
      * Children are drawn inside this node's transform, so a child's x and y are measured from this
@@ -214,7 +214,7 @@ class Container2 {
     }
 
     public final void setRotation(float value) {
-        this.rotation = FloatUtil.normalizeAngle(value);
+        this.rotation = MathUtils.normalizeAngle(value);
 
         // redraw this group to reflect the change
         if (visible) {
@@ -363,7 +363,7 @@ class Container2 {
      * Walks from this node up to the root, building the inverse of each node's draw transform. It
      * returns the shared result object, which the next call to toLocal or toWorld overwrites.
      */
-    public final PointF toLocal(float pX, float pY) {
+    public final Vec2 toLocal(float pX, float pY) {
         markDirty(true);
         matrix.setIdentity();
 
@@ -381,7 +381,7 @@ class Container2 {
         return result;
     }
 
-    public final PointF toWorld(float pX, float pY) {
+    public final Vec2 toWorld(float pX, float pY) {
         markDirty(true);
         matrix.setIdentity();
 

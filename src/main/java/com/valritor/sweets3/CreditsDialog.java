@@ -140,7 +140,7 @@ class CreditsDialog extends Dialog implements ButtonListener {
         container.addChildAt(background, -1);
 
         rectFactory = new RoundRectFactory();
-        background = rectFactory.createRect(container.getWidth(), height * 0.3F, height * 0.15F, ArrayUtil.accentColor, false);
+        background = rectFactory.createRect(container.getWidth(), height * 0.3F, height * 0.15F, Helpers.emptyIntArray, false);
         background.setPivot(0.5F, 1.0F);
         background.setPosition(container.getWidth() * 0.5F, container.getHeight());
         container.addChild(background);

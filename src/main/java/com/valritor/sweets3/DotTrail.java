@@ -15,11 +15,11 @@ class DotTrail
 		int i = 0;
 		if(start != null && end != null)
 		{
-			float length = MathUtil.a(start.a, start.b, end.a, end.b);
+			float length = MathUtils.distance(start.a, start.b, end.a, end.b);
 			float usable = length - offset - endOffset;
 			// The loop places count + 1 dots, both ends included; e.g. if usable 100 and spacing
 			// 30 give count 3, step is 33.33 and 4 dots are shown.
-			int count = MathUtil.e(usable / spacing);
+			int count = MathUtils.floor(usable / spacing);
 			float step = usable / (float)count;
 			float dirX = (end.a - start.a) / length;
 			float dirY = (end.b - start.b) / length;
@@ -77,7 +77,7 @@ class DotTrail
 		if(start == null)
 			return;
 		if(end == null)
-			end = (new PointF()).b(x, y);
+			end = (new Vec2()).b(x, y);
 		else
 		{
 			end.a = x;
@@ -91,7 +91,7 @@ class DotTrail
 	{
 		// Hides the previous trail; no dots appear until setEnd is called.
 		reset();
-		start = (new PointF()).b(x, y);
+		start = (new Vec2()).b(x, y);
 		offset = gap;
 	}
 	DotList dots;
@@ -100,8 +100,8 @@ class DotTrail
 	float spacing;
 	float offset;
 	float endOffset;
-	PointF start;
-	PointF end;
+	Vec2 start;
+	Vec2 end;
 
 	DotTrail()
 	{

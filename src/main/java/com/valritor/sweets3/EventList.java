@@ -19,7 +19,7 @@ class EventList {
    public final LinkNode add(Event value) {
       LinkNode node = (LinkNode) new LinkNode();
       // Appending before the head keeps events in insertion order.
-      return node.insertBetween(head, head.prev, value);
+      return node.insertBetween(head, head.next, value);
    }
 
    // Return the number of nodes.

@@ -61,7 +61,7 @@ abstract class GameBootstrap {
 		index = 0;
 		// A fixed seed makes the random sequence repeat from run to run until something reseeds
 		// it.
-		Rand.seed = 1234;
+		Rng.seed = 1234;
 		label = "";
 		session = null;
 		AdManager.baseUrl = "https://apps.gamestudio.example/adfeed/";

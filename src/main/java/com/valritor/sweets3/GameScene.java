@@ -539,7 +539,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	{
         // The title is picked at random from the first four entries of the table. Here, next(4f)
         // is used as an index below 4.
-        nextButton.setTitle(Constants.tables[Game.levelIndex][(int) RandomUtil.next(4f)]);
+        nextButton.setTitle(Constants.tables[Game.levelIndex][(int) Rng.nextFloatBelow(4f)]);
 
 		int time = 0;
 		if (selection.size() == 0 && !isBonus)

@@ -108,9 +108,9 @@ abstract class Graphics {
         int i = state.matrixSp;
         // A full stack doubles its length, e.g. 12 floats holding two entries become 24 on the
         // third push.
-        if (i == Lang.length(state.matrixStack)) {
+        if (i == Helpers.length(state.matrixStack)) {
             GraphicsContext g = state;
-            g.matrixStack = (float[]) Lang.resize(g.matrixStack, i * 2, float.class);
+            g.matrixStack = (float[]) Helpers.resize(g.matrixStack, i * 2, float.class);
         }
         GraphicsContext g = state;
         g.matrixStack[i + 0] = g.ix;
@@ -125,7 +125,7 @@ abstract class Graphics {
 
     public static int rotate(float r) {
         // r is in degrees.
-        concatTransform((float) Math.cos(Lang.degToRad * r), -(float) Math.sin(Lang.degToRad * r), (float) Math.sin(Lang.degToRad * r), (float) Math.cos(r * Lang.degToRad), 0, 0);
+        concatTransform((float) Math.cos(Helpers.degToRad * r), -(float) Math.sin(Helpers.degToRad * r), (float) Math.sin(Helpers.degToRad * r), (float) Math.cos(r * Helpers.degToRad), 0, 0);
         return 0;
     }
 

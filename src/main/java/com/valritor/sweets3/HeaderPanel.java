@@ -45,7 +45,7 @@ class HeaderPanel extends Container2 {
 
         // The panel colour is applied only when it is not in LayoutMetrics.widths. Otherwise the
         // sprite keeps its default colour.
-        if (!ArrayUtil2.contains(LayoutMetrics.widths, Color.panel)) {
+        if (!MathUtils.equal(LayoutMetrics.widths, Color.panel)) {
             bg.setColor(Color.panel);
         }
 

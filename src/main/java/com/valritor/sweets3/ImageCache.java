@@ -31,7 +31,7 @@ class ImageCache extends ImageMap {
             put(name, image);
             return image;
         } else {
-            Lang.print("ERROR: image not found " + path);
+            Helpers.print("ERROR: image not found " + path);
             return null;
         }
     }

@@ -5,7 +5,7 @@ class IntValue extends Event
     int value = 0;
     
     @Override
-    public final boolean sameAs(Event b)
+    public final boolean matches(Event b)
     {
         // Equality uses only the type and the int value.
         return (b.type == this.type && b.getIntValue() == this.value);
@@ -24,14 +24,14 @@ class IntValue extends Event
     }
     
     @Override
-    public final String getText()
+    public final String toDisplayString()
     {
         return String.valueOf(this.value);
     }
 
     final public IntValue withValue(int value)
     {
-        super.self();
+        super.reset();
         // Every IntValue carries type 4, which sameAs relies on.
         this.type = 4;
         this.value = value;

@@ -9,31 +9,31 @@ class ItemComparator extends ComparatorBase {
     @Override
     public final int compare(Object lhs, Object rhs) {
 
-        if (Helpers.safeCast(NumericEntry.class, lhs) != null && Helpers.safeCast(NumericEntry.class, rhs) != null) {
-            if (((NumericEntry) Helpers.safeCast(NumericEntry.class, lhs)).value < ((NumericEntry) Helpers.safeCast(NumericEntry.class, rhs)).value) {
+        if (Helpers.safeCast(Counter.class, lhs) != null && Helpers.safeCast(Counter.class, rhs) != null) {
+            if (((Counter) Helpers.safeCast(Counter.class, lhs)).value < ((Counter) Helpers.safeCast(Counter.class, rhs)).value) {
                 return -1;
             }
-            if (((NumericEntry) Helpers.safeCast(NumericEntry.class, lhs)).value > ((NumericEntry) Helpers.safeCast(NumericEntry.class, rhs)).value) {
+            if (((Counter) Helpers.safeCast(Counter.class, lhs)).value > ((Counter) Helpers.safeCast(Counter.class, rhs)).value) {
                 return 1;
             }
             return 0;
         }
 
-        if (Helpers.safeCast(Element.class, lhs) != null && Helpers.safeCast(Element.class, rhs) != null) {
-            if (((Element) Helpers.safeCast(Element.class, lhs)).value < ((Element) Helpers.safeCast(Element.class, rhs)).value) {
+        if (Helpers.safeCast(FloatValue.class, lhs) != null && Helpers.safeCast(FloatValue.class, rhs) != null) {
+            if (((FloatValue) Helpers.safeCast(FloatValue.class, lhs)).value < ((FloatValue) Helpers.safeCast(FloatValue.class, rhs)).value) {
                 return -1;
             }
-            if (((Element) Helpers.safeCast(Element.class, lhs)).value > ((Element) Helpers.safeCast(Element.class, rhs)).value) {
+            if (((FloatValue) Helpers.safeCast(FloatValue.class, lhs)).value > ((FloatValue) Helpers.safeCast(FloatValue.class, rhs)).value) {
                 return 1;
             }
             return 0;
         }
 
-        if (Helpers.safeCast(TextEntry.class, lhs) != null && Helpers.safeCast(TextEntry.class, rhs) != null) {
-            if (((TextEntry) Helpers.safeCast(TextEntry.class, lhs)).text.compareTo(((TextEntry) Helpers.safeCast(TextEntry.class, rhs)).text) < 0) {
+        if (Helpers.safeCast(TextValue.class, lhs) != null && Helpers.safeCast(TextValue.class, rhs) != null) {
+            if (((TextValue) Helpers.safeCast(TextValue.class, lhs)).value.compareTo(((TextValue) Helpers.safeCast(TextValue.class, rhs)).value) < 0) {
                 return -1;
             }
-            if (((TextEntry) Helpers.safeCast(TextEntry.class, lhs)).text.compareTo(((TextEntry) Helpers.safeCast(TextEntry.class, rhs)).text) > 0) {
+            if (((TextValue) Helpers.safeCast(TextValue.class, lhs)).value.compareTo(((TextValue) Helpers.safeCast(TextValue.class, rhs)).value) > 0) {
                 return 1;
             }
             return 0;
@@ -57,7 +57,7 @@ class ItemComparator extends ComparatorBase {
 
 
     public final ItemComparator init() {
-        super.initComparator();
+        super.self();
 
 
         return this;

@@ -1,10 +1,10 @@
 package com.valritor.sweets3;
 
-class ItemList extends Panel {
+class ItemList extends ListBase {
     Object[] items = new Object[0];
     int count = 0;
     public final ItemList reset2() {
-        super.reset();
+        super.initList();
         this.items = new Object[10];
         return this;
     }
@@ -30,11 +30,11 @@ class ItemList extends Panel {
     }
     public final void checkIndex(int index) {
         if (index < 0 || index >= this.count) {
-            Logger.error("ArrayList.RangeCheck: Index out of bounds: " + index + " is not 0<=index<" + this.count);
+            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + index + " is not 0<=index<" + this.count);
         }
     }
     public final Item removeAt(int index) {
-        if (this.rangeCheck) {
+        if (this.rangeChecking) {
             this.checkIndex(index);
         }
         Item oldValue = (Item) Helpers.cast(Item.class, this.items[index]);

@@ -13,7 +13,7 @@ class ItemList2 extends ListBase {
     }
     
     public final ItemList2 reset() {
-        super.clear();
+        super.initList();
         items = new Object[10];
         return this;
     }
@@ -35,7 +35,7 @@ class ItemList2 extends ListBase {
     }
     
     public final Entry get( int index ) {
-        if ( debugMode )
+        if ( rangeChecking )
             checkIndex( index );
 
         return (Entry) Helpers.cast( Entry.class, items[index] );
@@ -59,6 +59,6 @@ class ItemList2 extends ListBase {
      */
     public final void checkIndex( int index ) {
         if ( index < 0 || index >= size )
-            Logger.log( "ArrayList.RangeCheck: Index out of bounds: " + index + " is not 0<=index<" + size );
+            ErrorLogger.logError( "ArrayList.RangeCheck: Index out of bounds: " + index + " is not 0<=index<" + size );
     }
 }

@@ -10,7 +10,7 @@ class ItemList3 extends ListBase  {
 
    // Initialize 
    public final ItemList3 init() {
-      super.initialize();
+      super.initList();
       items = new Object[10];
       return this;
    }
@@ -44,7 +44,7 @@ class ItemList3 extends ListBase  {
 
    // Retrieve an item by index.
    public final PieceSlot getItem(int index) {
-      if (checkBounds) {
+      if (rangeChecking) {
          checkIndex(index);
       }
       // Slots between count and the array capacity hold null.

@@ -4,36 +4,36 @@ class JsonString  extends Event
 {
 
 	@Override
-	public final boolean b(Event other)
+	public final boolean matches(Event other)
 	{
 		// Equal when the type tags match and the text values compare equal.
-		return other.a == a && other.g().compareTo(value) == 0;
+		return other.type == type && other.toDisplayString().compareTo(value) == 0;
 	}
 
 	@Override
-	public final String f()
+	public final String toJson()
 	{
 		// The JSON form is built lazily whenever it is still empty, e.g. after a plain setValue.
 		if(json.compareTo("") == 0)
-			json = "\"" + JsonParser.e(value) + "\"";
+			json = "\"" + JsonParser.escape(value) + "\"";
 		return json;
 	}
 
 	@Override
-	public final String g()
+	public final String toDisplayString()
 	{
 		return value;
 	}
 
 	public final JsonString setValue(String s, boolean plain)
 	{
-		super.a();
-		a = 5;
+		super.reset();
+		type = 5;
 		// A non-plain string is unescaped for value, while json keeps the input as given, wrapped
 		// in quotes.
 		if(!plain)
 		{
-			value = JsonParser.l(s);
+			value = JsonParser.unescape(s);
 			json = "\"" + s + "\"";
 		} else
 		{

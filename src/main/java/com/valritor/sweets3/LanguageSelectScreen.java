@@ -172,7 +172,7 @@ class LanguageSelectScreen extends Container implements ActionListener {
 
             addLanguageButton(langCol, nextButton);
 
-            nextButton = FloatUtil.clamp(nextButton + 1, 0, Helpers.length(buttonImages) - 1);
+            nextButton = MathUtils.clamp(nextButton + 1, 0, Helpers.length(buttonImages) - 1);
 
         }
 
@@ -186,7 +186,7 @@ class LanguageSelectScreen extends Container implements ActionListener {
 
                 addLanguageButton(i, nextButton);
 
-                nextButton = FloatUtil.clamp(nextButton + 1, 0, Helpers.length(buttonImages) - 1);
+                nextButton = MathUtils.clamp(nextButton + 1, 0, Helpers.length(buttonImages) - 1);
 
             }
 

@@ -23,7 +23,7 @@ class LevelSelectScreen extends Container2
         {
             String[] args = new String[1];
             args[0] = String.valueOf(i + 1);
-            backgrounds[i] = new Sprite().setTexture(Renderer.loadTexture(FloatUtil.format("images/bg_levels_0%1.png", args), 1, TextureOptions.filterMode));
+            backgrounds[i] = new Sprite().setTexture(Renderer.loadTexture(MathUtils.format("images/bg_levels_0%1.png", args), 1, TextureOptions.filterMode));
             backgrounds[i].setPivot(0.0F, 0.0F);
             backgrounds[i].setPosition(0.0F, getHeight());
             addChild(backgrounds[i]);
@@ -52,13 +52,13 @@ class LevelSelectScreen extends Container2
             {
                 continue;
             }
-            PointF pt = new PointF().set(Float.parseFloat(parts[0].trim()) * offsetY, Float.parseFloat(parts[1].trim()) * offsetY);
+            Vec2 pt = new Vec2().set(Float.parseFloat(parts[0].trim()) * offsetY, Float.parseFloat(parts[1].trim()) * offsetY);
             // Each segment length is stored at the index of its start point, so segment i runs
             // from point i to point i+1.
             if (points.count() > 0)
             {
-                PointF prev = points.last();
-                float len = FloatUtil.distance(prev.x, prev.y, pt.x, pt.y);
+                Vec2 prev = points.last();
+                float len = MathUtils.distance(prev.x, prev.y, pt.x, pt.y);
                 totalLength = totalLength + len;
                 segments.add(len);
             }
@@ -91,7 +91,7 @@ class LevelSelectScreen extends Container2
                 break;
             }
             float t = (distanceOnPath - segStart) / segments.get(segmentIndex).length();
-            PointF pos = PointLerp.lerp(points.get(segmentIndex), points.get(segmentIndex + 1), t);
+            Vec2 pos = PointLerp.lerp(points.get(segmentIndex), points.get(segmentIndex + 1), t);
             // Gold, shown with the blue font, needs an unlocked level with at least 10 stars.
             boolean locked = GameState.isLevelUnlocked(levelIdx) == 0;
             boolean isGold = false;

@@ -3,7 +3,7 @@ package com.valritor.sweets3;
 class LinkNode {
     LinkNode prev;
     LinkNode next;
-    LinkList owner;
+    Event owner;
 
     public LinkNode() {
         super();
@@ -15,7 +15,7 @@ class LinkNode {
     /**
      * Neighbours must be non-null; both are relinked to this node.
      */
-    public final LinkNode insertBetween(LinkNode prev, LinkNode next, LinkList owner) {
+    public final LinkNode insertBetween(LinkNode prev, LinkNode next, Event owner) {
         this.prev = prev;
         this.next = next;
         this.prev.next = this;

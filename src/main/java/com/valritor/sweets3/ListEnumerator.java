@@ -5,22 +5,22 @@ package com.valritor.sweets3;
  */
 abstract class ListEnumerator extends Task {
 
-   FlagCounterBase list = null;
+   ListBase list = null;
    int expectedVersion = 0;
    int cursor = 0;
    int position = 0;
 
    // Attach to a list and record its modification counter.
-   public final ListEnumerator attach(FlagCounterBase parent) {
+   public final ListEnumerator attach(ListBase parent) {
       super.self();
       this.list = parent;
-      expectedVersion = parent.counter;
+      expectedVersion = parent.modCount;
       return this;
    }
 
    // Verify the list has not been modified.
    public final void checkConcurrency() {
-      if (list.counter != expectedVersion) {
+      if (list.modCount != expectedVersion) {
          ErrorLogger.logError("ListEnumerator.CheckConcurrency: Concurrent list modification");
       }
    }

@@ -1,11 +1,11 @@
 package com.valritor.sweets3;
 
-class NonDataItem extends DataItem
+class NonDataItem extends Event
 {
-	Token data = null;
+	JsonToken data = null;
 	
 	@Override
-	public final String getLabel()
+	public final String toDisplayString()
 	{
 		return "Non Data";
 	}
@@ -13,10 +13,10 @@ class NonDataItem extends DataItem
     /**
      * Calls init first, then sets type code 9, so init cannot overwrite that code.
      */
-    public final NonDataItem setData(Token data)
+    public final NonDataItem setData(JsonToken data)
     {
-		init();
-		dataType = 9;
+		reset();
+		type = 9;
 		this.data = data;
 		return this;
     }

@@ -29,7 +29,7 @@ abstract class ObjectArrayList extends ConfigBase {
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= size) {
-            Logger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(size));
+            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(size));
         }
     }
 

@@ -3,7 +3,7 @@ package com.valritor.sweets3;
 /**
  * Growable array with an explicit size. modCount changes on each add and on each growth.
  */
-class ObjectList extends ArrayBase {
+class ObjectList extends ListBase {
 
     Object[] elements;
     int size;
@@ -96,7 +96,7 @@ class ObjectList extends ArrayBase {
          *
          */
 
-        if (boundsChecking) {
+        if (rangeChecking) {
             checkRange(index);
         }
 
@@ -135,7 +135,7 @@ class ObjectList extends ArrayBase {
 
         if (rangeCheckIndex < 0 || rangeCheckIndex >= size) {
             // Only logs the error. Execution continues to the array access.
-            Logger.error("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(rangeCheckIndex) + " is not 0<=index<" + String.valueOf(size));
+            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(rangeCheckIndex) + " is not 0<=index<" + String.valueOf(size));
         }
 
 

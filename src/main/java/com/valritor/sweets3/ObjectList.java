@@ -12,7 +12,7 @@ abstract class ObjectList extends BaseList {
     }
 
     public final void ensureCapacity(int ensureCapacityArg) {
-        int oldCapacity = ArrayUtil.length(items);
+        int oldCapacity = Helpers.length(items);
         if (ensureCapacityArg > oldCapacity) {
             // Grows by about 1.5x plus one, or to the requested size if that is larger. For
             // example, 10 grows to 16.
@@ -20,7 +20,7 @@ abstract class ObjectList extends BaseList {
             if (newCapacity < ensureCapacityArg) {
                 newCapacity = ensureCapacityArg;
             }
-            items = (Object[]) ArrayUtil.resize(items, newCapacity, Object.class);
+            items = (Object[]) Helpers.resize(items, newCapacity, Object.class);
             modCount++;
         }
     }
@@ -30,12 +30,12 @@ abstract class ObjectList extends BaseList {
         if (rangeCheck) {
             checkIndex(index);
         }
-        return (Element) ArrayUtil.cast(Element.class, items[index]);
+        return (Element) Helpers.cast(Element.class, items[index]);
     }
 
     public final void checkIndex(int index) {
         if ((index < 0) || (index >= count)) {
-            Logger.error(("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index)) + " is not 0<=index<" + String.valueOf(count));
+            ErrorLogger.logError(("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index)) + " is not 0<=index<" + String.valueOf(count));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-class ObjectList2 extends BaseList
+class ObjectList2 extends ListBase
 {
     int size;
     Object[] elements;
@@ -15,7 +15,7 @@ class ObjectList2 extends BaseList
 
     public final ObjectList2 reset()
     {
-        super.clearState();
+        super.initList();
         // The old contents are dropped and capacity restarts at 10. The size field is left as it
         // was.
         elements = new Object[10];
@@ -23,7 +23,7 @@ class ObjectList2 extends BaseList
     }
 
 
-    public final boolean add(Element item)
+    public final boolean add(FloatValue item)
     {
         // Capacity grows only when the next slot would overflow. Adding null is not rejected.
         if (size + 1 > Helpers.length(elements))
@@ -61,13 +61,13 @@ class ObjectList2 extends BaseList
      * A bad index is only logged by checkIndex. The array access itself may still throw or return
      * a stale slot beyond size.
      */
-    public final Element get(int index)
+    public final FloatValue get(int index)
     {
-        if (checkBounds)
+        if (rangeChecking)
         {
             checkIndex(index);
         }
-        Element value = (Element) Helpers.cast(Element.class, elements[index]);
+        FloatValue value = (FloatValue) Helpers.cast(FloatValue.class, elements[index]);
         return value;
     }
 
@@ -76,7 +76,7 @@ class ObjectList2 extends BaseList
     {
         if (index < 0 || index >= size)
         {
-            Logger.log("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(size));
+            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(size));
         }
     }
 

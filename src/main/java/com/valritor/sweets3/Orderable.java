@@ -10,5 +10,5 @@ interface Orderable {
      * @param e = an object to order by.
      * @return an integer expressing the ordering to take place.
      */
-    int measure(Object e);
+    int compareTo(Object e);
 }

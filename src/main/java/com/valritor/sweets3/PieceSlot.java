@@ -28,14 +28,14 @@ class PieceSlot extends Widget {
             // The top copy sits 3% of the slot height above the bottom one, with W as the fraction
             // of the height.
             this.topPiece.setPosition(this.getWidth() * 0.5F, this.getHeight() * (W + 0.03F));
-            if (!ArrayUtil2.equal(base, LayoutMetrics.widths)) {
+            if (!MathUtils.equal(base, LayoutMetrics.widths)) {
                 this.topPiece.applyTint(base);
             }
             this.addChild(this.topPiece);
         }
         this.bottomPiece = new TextLabel().setup(msg, map, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         this.bottomPiece.setPosition(this.getWidth() * 0.5F, this.getHeight() * W);
-        if (Helpers.length(color) == 3 && !ArrayUtil2.equal(color, LayoutMetrics.widths)) {
+        if (Helpers.length(color) == 3 && !MathUtils.equal(color, LayoutMetrics.widths)) {
             this.bottomPiece.applyTint(color);
         }
         this.addChild(this.bottomPiece);

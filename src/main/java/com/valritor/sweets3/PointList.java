@@ -16,7 +16,7 @@ class PointList extends ListBase {
         return this;
     }
 
-    public final boolean add(PointF obj) {
+    public final boolean add(Vec2 obj) {
         // Grows by half plus one: capacity 10 becomes 16.
         if (this.size + 1 > Helpers.arrayLength(this.items)) {
             this.ensureCapacity(this.size + 1);
@@ -39,22 +39,22 @@ class PointList extends ListBase {
         }
     }
 
-    public final PointF get(int index) {
+    public final Vec2 get(int index) {
         // Out-of-range index is only logged; the array access that follows may still throw.
-        if (this.rangeChecks) {
+        if (this.rangeChecking) {
             this.checkIndex(index);
         }
-        // Non-PointF entries read back as null.
-        return (PointF) Helpers.castOrNull(PointF.class, this.items[index]);
+        // Non-Vec2 entries read back as null.
+        return (Vec2) Helpers.castOrNull(Vec2.class, this.items[index]);
     }
 
-    public final PointF last() {
+    public final Vec2 last() {
         return this.get(this.size - 1);
     }
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= this.size) {
-            Logger.log("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(this.size));
+            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(this.size));
         }
     }
 

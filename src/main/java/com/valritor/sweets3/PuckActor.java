@@ -47,7 +47,7 @@ class PuckActor extends Node implements ActionListener {
 
         // The touch radius is at least three quarters of the diameter, e.g. 60 for diameter 80,
         // unless 0.35 times the multiplier is larger.
-        radius = MathUtil.max(diameter * 0.75f, 0.35f * penaltyMultiplier);
+        radius = MathUtils.max(diameter * 0.75f, 0.35f * penaltyMultiplier);
 
         return this;
     }

@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * Red-black tree keyed by String. Colour -1 is red and 1 is black. Keys that compare greater go
  * left, so the tree is mirrored.
  */
-abstract class RedBlackTree2
+abstract class RedBlackTree2<V>
 {
     public abstract int compare(String oneKey, String otherKey);
     
@@ -142,11 +142,11 @@ abstract class RedBlackTree2
         return node;
     }
 
-    final public Event get(String key)
+    final public V get(String key)
     {
         StackNode node = this.findNode(key);
         if(node != null) {
-            return node.value;
+            return (V) node.value;
         }
         
         return null;
@@ -160,7 +160,7 @@ abstract class RedBlackTree2
         return new NodeStack().setTop(this.firstNode());
     }
     
-    final public boolean put(String key, Event value)
+    final public boolean put(String key, V value)
     {
         StackNode node = this.root;
         StackNode parent = null;

@@ -67,7 +67,7 @@ class RoundedRectFrame extends Container2 {
     public final void tint(int color[]) {
         // Colour is applied only for three entries that differ from LayoutMetrics.widths;
         // otherwise nothing changes.
-        if (Helpers.length(color) == 3 && !ArrayUtil2.sameValues(LayoutMetrics.widths, color)) {
+        if (Helpers.length(color) == 3 && !MathUtils.equal(LayoutMetrics.widths, color)) {
             for ( int i = 0; i <  Helpers.length(edgeSquares); ++i)
                 edgeSquares[i].setColor(color);
             for ( int i = 0; i <  Helpers.length(cornerCircles); ++i)

@@ -23,7 +23,7 @@ class SaveData extends Storage {
 
 
         if (savedData.length() > 0) {
-            instance.values = ((Storage) Helpers.safeCast(Storage.class, StateParser.parse(savedData))).values;
+            instance.values = ((Storage) Helpers.safeCast(Storage.class, JsonParser.parse(savedData))).values;
         }
 
         return instance;
@@ -40,7 +40,7 @@ class SaveData extends Storage {
          *
          */
 
-        super.initStorage();
+        super.asObject();
 
 
         return this;
@@ -59,10 +59,10 @@ class SaveData extends Storage {
          */
 
         if (increment) {
-            set("ver", getInt("ver", 0) + 1);
+            putInt("ver", getInt("ver", 0) + 1);
         }
 
-        Platform.saveState(serialize());
+        Platform.saveState(toJson());
 
 
     }

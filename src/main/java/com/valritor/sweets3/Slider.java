@@ -50,7 +50,7 @@ class Slider extends Node implements TouchHandler {
             if (dragging) {
 
                 // compute the new position of the target based on the drag position
-                float x = (MathUtil.clamp(targetStartX + Input.touchX(0) - grabX, minX, maxX) - minX) / (maxX - minX);
+                float x = (MathUtils.clamp(targetStartX + Input.touchX(0) - grabX, minX, maxX) - minX) / (maxX - minX);
                 setProgress(x);
                 return true;
             }
@@ -101,7 +101,7 @@ class Slider extends Node implements TouchHandler {
 
     public final void setProgress(float val) {
         // Progress is clamped to 0..1, and the nub stays vertically centred.
-        value = MathUtil.clamp(val, 0, 1);
+        value = MathUtils.clamp(val, 0, 1);
         target.setPosition(minX + (maxX - minX) * value, getHeight() * 0.5f);
     }
 }

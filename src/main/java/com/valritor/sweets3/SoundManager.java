@@ -128,7 +128,7 @@ class SoundManager {
          if (ch == -2) {
             // The next channel is capped at 31, so once channel 31 is reached every -2 request
             // stays on 31.
-            ch = MathUtil.clamp(lastChannel + 1, 0, 31);
+            ch = MathUtils.clamp(lastChannel + 1, 0, 31);
          }
          Camera.setChannelPitch(ch, rate);
          // The effective volume is the registered volume times the global volume, e.g. 0.5 × 0.8 =

@@ -4,198 +4,198 @@ class Storage  extends Event
 {
 
 	@Override
-	public final boolean b(Event other)
+	public final boolean matches(Event other)
 	{
-		// Equal only when the type tags match and both share the very same map instance; equal
+		// Equal only when the type tags match and both share the very same values instance; equal
 		// contents in two maps do not count.
-		return other.a == a && map == ((Storage)Helpers.cast(Storage.class, other)).map;
+		return other.type == type && values == ((Storage)Helpers.cast(Storage.class, other)).values;
 	}
 
 	@Override
-	public final String f()
+	public final String toJson()
 	{
 		TextBuffer buffer;
 		NodeStack iterator;
 		boolean first = true;
 		// Size hint of five characters per entry plus five, e.g. 4 entries gives 25.
-		buffer = (new TextBuffer()).a(map.d() * 5 + 5);
-		buffer.b("{");
-		if(JsonParser.a)
+		buffer = (new TextBuffer()).withCapacity(values.getRootCount() * 5 + 5);
+		buffer.append("{");
+		if(JsonParser.useUnicode)
 		{
-			buffer.b("\n");
+			buffer.append("\n");
 			// depth is static and shared by nested values, so each increment here must be matched
 			// by the decrement below, or later output is indented wrongly.
 			JsonParser.depth++;
 		}
-		for(iterator = map.j(); iterator.b();)
+		for(iterator = values.entrySet(); iterator.hasTop();)
 		{
-			StackNode entry = iterator.c();
+			StackNode<Event> entry = iterator.pop();
 			if(first)
 				first = false;
 			else
 			{
-				buffer.b(",");
-				if(JsonParser.a)
-					buffer.b("\n");
+				buffer.append(",");
+				if(JsonParser.useUnicode)
+					buffer.append("\n");
 			}
-			if(JsonParser.a)
+			if(JsonParser.useUnicode)
 			{
 				for(int i1 = 0; i1 < JsonParser.depth; i1++)
-					buffer.b("\t");
+					buffer.append("\t");
 
 			}
-			buffer.b("\"");
-			// f() escapes keys through JsonParser.e and writes each value with f(); g() below
-			// writes keys raw and values with g().
-			buffer.b(JsonParser.e(entry.c()));
-			buffer.b("\":");
-			buffer.b(entry.e().f());
+			buffer.append("\"");
+			// toJson() escapes keys and writes each value with toJson(); toDisplayString() below
+			// writes keys raw and values with toDisplayString().
+			buffer.append(JsonParser.escape(entry.key));
+			buffer.append("\":");
+			buffer.append(entry.value.toJson());
 		}
 
-		if(JsonParser.a)
+		if(JsonParser.useUnicode)
 		{
-			buffer.b("\n");
+			buffer.append("\n");
 			JsonParser.depth--;
 			for(int j1 = 0; j1 < JsonParser.depth; j1++)
-				buffer.b("\t");
+				buffer.append("\t");
 
 		}
-		buffer.b("}");
-		return buffer.c();
+		buffer.append("}");
+		return buffer.build();
 	}
 
 	@Override
-	public final String g()
+	public final String toDisplayString()
 	{
 		TextBuffer buffer;
 		NodeStack iterator;
 		boolean first = true;
-		buffer = (new TextBuffer()).a(map.d() * 5 + 5);
-		buffer.b("{");
-		if(JsonParser.a)
+		buffer = (new TextBuffer()).withCapacity(values.getRootCount() * 5 + 5);
+		buffer.append("{");
+		if(JsonParser.useUnicode)
 		{
-			buffer.b("\n");
+			buffer.append("\n");
 			JsonParser.depth++;
 		}
-		for(iterator = map.j(); iterator.b();)
+		for(iterator = values.entrySet(); iterator.hasTop();)
 		{
-			StackNode entry = iterator.c();
+			StackNode<Event> entry = iterator.pop();
 			if(first)
 				first = false;
 			else
 			{
-				buffer.b(",");
-				if(JsonParser.a)
-					buffer.b("\n");
+				buffer.append(",");
+				if(JsonParser.useUnicode)
+					buffer.append("\n");
 			}
-			if(JsonParser.a)
+			if(JsonParser.useUnicode)
 			{
 				for(int i1 = 0; i1 < JsonParser.depth; i1++)
-					buffer.b("\t");
+					buffer.append("\t");
 
 			}
-			buffer.b("\"");
-			buffer.b(entry.c());
-			buffer.b("\":");
-			buffer.b(entry.e().g());
+			buffer.append("\"");
+			buffer.append(entry.key);
+			buffer.append("\":");
+			buffer.append(entry.value.toDisplayString());
 		}
 
-		if(JsonParser.a)
+		if(JsonParser.useUnicode)
 		{
-			buffer.b("\n");
+			buffer.append("\n");
 			JsonParser.depth--;
 			for(int j1 = 0; j1 < JsonParser.depth; j1++)
-				buffer.b("\t");
+				buffer.append("\t");
 
 		}
-		buffer.b("}");
-		return buffer.c();
+		buffer.append("}");
+		return buffer.build();
 	}
 
 	public final Storage asObject()
 	{
-		super.a();
+		super.reset();
 		// Resets the base state and sets type tag 1.
-		a = 1;
+		type = 1;
 		return this;
 	}
 
 	public final void putValue(String key, Event value)
 	{
-		map.o(key, value);
+		values.put(key, value);
 	}
 
 	public final void putBoolean(String key, boolean value)
 	{
-		map.o(key, JsonParser.d(value));
+		values.put(key, JsonParser.fromBoolean(value));
 	}
 
 	public final void putInt(String key, int value)
 	{
-		map.o(key, JsonParser.b(value));
+		values.put(key, JsonParser.fromInt(value));
 	}
 
 	public final void putFloat(String key, float value)
 	{
-		map.o(key, JsonParser.a(value));
+		values.put(key, JsonParser.fromFloat(value));
 	}
 
 	public final void putString(String key, String value)
 	{
-		map.o(key, JsonParser.c(value));
+		values.put(key, JsonParser.fromString(value));
 	}
 
 	public final Event getValue(String key)
 	{
-		return map.h(key);
+		return values.get(key);
 	}
 
 	public final String getString(String key, String defaultValue)
 	{
 		// The default is returned only when the key is absent; a present value is always converted
 		// by its own accessor, whatever its type.
-		Event value = map.h(key);
+		Event value = values.get(key);
 		if(value != null)
-			return value.g();
+			return value.toDisplayString();
 		else
 			return defaultValue;
 	}
 
 	public final int getInt(String key, int defaultValue)
 	{
-		Event value = map.h(key);
+		Event value = values.get(key);
 		if(value != null)
-			return value.e();
+			return value.getIntValue();
 		else
 			return defaultValue;
 	}
 
 	public final float getFloat(String key, float defaultValue)
 	{
-		Event value = map.h(key);
+		Event value = values.get(key);
 		if(value != null)
-			return value.d();
+			return value.getFloatValue();
 		else
 			return defaultValue;
 	}
 
 	public final boolean getBoolean(String key, boolean defaultValue)
 	{
-		Event value = map.h(key);
+		Event value = values.get(key);
 		if(value != null)
-			return value.c();
+			return value.getValue();
 		else
 			return defaultValue;
 	}
 
 	public final void remove(String key)
 	{
-		map.k(key);
+		values.remove(key);
 	}
-	StringComparator map;
+	StringComparator values;
 
 	Storage()
 	{
-		map = (new StringComparator()).init();
+		values = (new StringComparator()).init();
 	}
 }

@@ -3,7 +3,7 @@ package com.valritor.sweets3;
 /**
  * Ordinal ordering using String.compareTo, which is case-sensitive.
  */
-class StringComparator extends StringSortBase
+class StringComparator extends RedBlackTree2<Event>
 {
                             StringComparator () {}
 
@@ -11,7 +11,7 @@ class StringComparator extends StringSortBase
         return str1.compareTo(str2);
     }
     public final StringComparator init () {
-        super.initBase();
+        super.self();
         return this;
     }
 

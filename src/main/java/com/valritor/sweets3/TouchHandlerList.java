@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-class TouchHandlerList extends TouchHandlerListBase {
+class TouchHandlerList extends ListBase {
     Object[] items = new Object[0];
     int count = 0;
 
@@ -8,13 +8,13 @@ class TouchHandlerList extends TouchHandlerListBase {
      * Starts with room for 10 handlers.
      */
     public final TouchHandlerList create() {
-        super.init();
+        super.initList();
         items = new Object[10];
         return this;
     }
 
     public final boolean add(TouchHandler obj) {
-        if (count + 1 > Lang.length(items)) {
+        if (count + 1 > Helpers.length(items)) {
             ensureCapacity(count + 1);
         }
         items[count] = obj; count++;
@@ -33,25 +33,25 @@ class TouchHandlerList extends TouchHandlerListBase {
     }
 
     public final void ensureCapacity(int minCapacity) {
-        int oldCap = Lang.length(items);
+        int oldCap = Helpers.length(items);
         if (minCapacity > oldCap) {
             // Grows to one and a half times plus one, e.g. 10 to 16, and never below minCapacity.
             int newCap = (oldCap * 3)/2 + 1;
             if (newCap < minCapacity) {
                 newCap = minCapacity;
             }
-            items = (Object[]) Lang.resize(items, newCap, Object.class);
+            items = (Object[]) Helpers.resize(items, newCap, Object.class);
             modCount++;
         }
     }
 
     public final TouchHandler get(int index) {
         // Checked only when rangeChecking is set; out-of-range indexes are reported through
-        // Debug.error.
+        // ErrorLogger.logError.
         if (rangeChecking) {
             checkIndex(index);
         }
-        return (TouchHandler) Lang.cast(TouchHandler.class, items[index]);
+        return (TouchHandler) Helpers.cast(TouchHandler.class, items[index]);
     }
 
     public final TouchHandler last() {
@@ -77,7 +77,7 @@ class TouchHandlerList extends TouchHandlerListBase {
         if (rangeChecking) {
             checkIndex(index);
         }
-        if (count + 1 > Lang.length(items)) {
+        if (count + 1 > Helpers.length(items)) {
             ensureCapacity(count + 1);
         }
         // Shifting from the end keeps every element before its slot is overwritten.
@@ -91,7 +91,7 @@ class TouchHandlerList extends TouchHandlerListBase {
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= count) {
-            Debug.error("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(count));
+            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(count));
         }
     }
 
@@ -99,7 +99,7 @@ class TouchHandlerList extends TouchHandlerListBase {
         if (rangeChecking) {
             checkIndex(index);
         }
-        TouchHandler removed = (TouchHandler) Lang.cast(TouchHandler.class, items[index]);
+        TouchHandler removed = (TouchHandler) Helpers.cast(TouchHandler.class, items[index]);
         for (int i = index; i < count - 1; ++i) {
             items[i] = items[i+1];
         }

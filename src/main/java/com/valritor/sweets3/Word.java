@@ -13,7 +13,7 @@ class Word implements Orderable {
 
    // Compare by answer length.
    @Override
-   public final int measure(Object other) {
+   public final int compareTo(Object other) {
       int result;
       Word otherWord = (Word) Helpers.cast(Word.class, other);
       if (otherWord != null) {

@@ -83,7 +83,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
                         SoundPlayer sound = GameState2.eventListener;
                         sound.play(SoundIds.tileSelect, -1, sound.pitchForStep(this.selected.size() - 1));
                     } else {
-                        PointF pt = this.toLocal(Input.touchX(0), Input.touchY(0));
+                        Vec2 pt = this.toLocal(Input.touchX(0), Input.touchY(0));
                         this.trail.stretchTo(pt.x, pt.y, 0.0f);
                     }
                 }
@@ -143,12 +143,12 @@ class WordLevel extends Container2 implements Completable, ActionListener {
     }
 
     public final LetterTile findTileNear(float examinedX, float examinedY, float allowance) {
-        PointF pt = this.toLocal(examinedX, examinedY);
+        Vec2 pt = this.toLocal(examinedX, examinedY);
         for (int i = 0; i < this.tiles.size(); i++) {
             LetterTile tile = this.tiles.get(i);
             // Already selected tiles are skipped, so one word never uses a tile twice; base reach
             // is half a quarter of the height plus the allowance.
-            if (!this.selected.contains(tile) && MathUtil.distance(tile.getX(), tile.getY(), pt.x, pt.y) < this.getHeight() * 0.25f * 0.5f + allowance) {
+            if (!this.selected.contains(tile) && MathUtils.distance(tile.getX(), tile.getY(), pt.x, pt.y) < this.getHeight() * 0.25f * 0.5f + allowance) {
                 return tile;
             }
         }
@@ -186,18 +186,18 @@ class WordLevel extends Container2 implements Completable, ActionListener {
             tile.setScale(this.getHeight() * size / tile.getHeight(), true, true);
             // Picking letters at random without replacement makes the order a permutation of the
             // text.
-            tile.setLetter(letters.removeAt((int) RandomSource.nextFloat(letters.size())).value());
+            tile.setLetter(letters.removeAt((int) Rng.nextFloatBelow(letters.size())).value());
             tile.setPosition(this.getWidth() * 0.5f + (float) Math.cos(curAngle * Helpers.degToRad) * radius, this.getHeight() * 0.5f - (float) Math.sin(Helpers.degToRad * curAngle) * radius);
             if (locatedTiles.size() == 1) {
                 Container2 firstTile = locatedTiles.get(0);
                 // The gap between tile 0 and tile 1, minus a tile width, becomes the first-touch
                 // allowance base.
-                this.firstRadius = MathUtil.distance(tile.getX(), tile.getY(), firstTile.getX(), firstTile.getY()) - tile.getWidth();
+                this.firstRadius = MathUtils.distance(tile.getX(), tile.getY(), firstTile.getX(), firstTile.getY()) - tile.getWidth();
             } else if (locatedTiles.size() == 2) {
                 Container2 secondTile = locatedTiles.get(1);
                 Container2 firstTile = locatedTiles.get(0);
-                float halfDistance = 0.5f * MathUtil.distance(tile.getX(), tile.getY(), firstTile.getX(), firstTile.getY());
-                float radius2 = MathUtil.distance(tile.getX(), tile.getY(), secondTile.getX(), secondTile.getY());
+                float halfDistance = 0.5f * MathUtils.distance(tile.getX(), tile.getY(), firstTile.getX(), firstTile.getY());
+                float radius2 = MathUtils.distance(tile.getX(), tile.getY(), secondTile.getX(), secondTile.getY());
                 // Distance from tile 1 to the chord between tiles 0 and 2, minus a tile width,
                 // sets the drag allowance; it is clamped at zero so tight circles still match.
                 this.secondRadius = (float) Math.sqrt(radius2 * radius2 - halfDistance * halfDistance) - tile.getWidth();
@@ -251,7 +251,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
                 // Repeated letters map to separate tiles because tiles already used are skipped.
                 if (!locatedTiles.contains(tile) && tile.getLetter().compareTo(Helpers.slice(word, i, i + 1)) == 0) {
                     locatedTiles.add(tile);
-                    points.add(new PointF().set(tile.getX(), tile.getY()));
+                    points.add(new Vec2().set(tile.getX(), tile.getY()));
                     break;
                 }
             }
@@ -273,8 +273,8 @@ class WordLevel extends Container2 implements Completable, ActionListener {
         remain.addAll(this.tiles);
         // With an odd count one tile keeps its letter.
         while (remain.size() > 1) {
-            LetterTile first = remain.removeAt((int) RandomSource.nextFloat(remain.size()));
-            LetterTile second = remain.removeAt((int) RandomSource.nextFloat(remain.size()));
+            LetterTile first = remain.removeAt((int) Rng.nextFloatBelow(remain.size()));
+            LetterTile second = remain.removeAt((int) Rng.nextFloatBelow(remain.size()));
             String temp = first.getLetter();
             first.setLetter(second.getLetter());
             second.setLetter(temp);

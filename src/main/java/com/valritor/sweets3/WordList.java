@@ -3,14 +3,14 @@ package com.valritor.sweets3;
 /**
  * Growable array list of Word items; modCount rises on every add, regrow and sort.
  */
-class WordList extends WordListBase {
+class WordList extends ListBase {
 
    Object items[] = new Object[0];
    int count = 0;
 
    // Initialize 
    public final WordList init() {
-      super.initialize();
+      super.initList();
       items = new Object[10];
       return this;
    }
@@ -44,7 +44,7 @@ class WordList extends WordListBase {
 
    // Retrieve an item by index.
    public final Word getItem(int index) {
-      if (checkBounds) {
+      if (rangeChecking) {
          checkIndex(index);
       }
       Word value = (Word) Helpers.cast(Word.class, items[index]);
@@ -83,10 +83,10 @@ class WordList extends WordListBase {
       ComparatorBase effectiveComparator = comparator;
       // Comparator fallback order: the argument, then the list's default, then the Sorter default.
       if (comparator == null) {
-         effectiveComparator = defaultComparator();
+         effectiveComparator = getComparator();
       }
       if (effectiveComparator == null) {
-         effectiveComparator = Sorter.defaultComparator;
+         effectiveComparator = Sorter.comparator;
       }
       Sorter.quickSort(items, 0, count - 1, effectiveComparator, descending);
       modCount += 1;
