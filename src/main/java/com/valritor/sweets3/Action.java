@@ -7,11 +7,11 @@ abstract class Action
 {
 	boolean visited = false;
 	Action next = null;
-	Actor tile = null;
+	Container2 tile = null;
 	
-	public abstract boolean onExit(Actor tile, int action);
-	public abstract void onEnter(Actor tile, int action);
-	public abstract void onUpdate(Actor tile);
+	public abstract boolean onExit(Container2 tile, int action);
+	public abstract void onEnter(Container2 tile, int action);
+	public abstract void onUpdate(Container2 tile);
 	
 	public final Action self()
 	{
@@ -23,7 +23,7 @@ abstract class Action
 		return next;
 	}
 	
-	public final Actor getTile()
+	public final Container2 getTile()
 	{
 		return tile;
 	}
@@ -31,7 +31,7 @@ abstract class Action
 	/**
 	 * Sets the successor and the target together. Passing null for next ends the chain.
 	 */
-	public final void link(Action next, Actor tile)
+	public final void link(Action next, Container2 tile)
 	{
 		this.next = next;
 		this.tile = tile;

@@ -12,7 +12,7 @@ class ActionList extends ListBase {
     }
 
     public final boolean add(Action obj) {
-        if (count + 1 > Helpers.length(items)) {
+        if (count + 1 > Lang.length(items)) {
             ensureCapacity(count + 1);
         }
         items[count] = obj; count++;
@@ -39,14 +39,14 @@ class ActionList extends ListBase {
     }
 
     public final void ensureCapacity(int minCapacity) {
-        int oldCap = Helpers.length(items);
+        int oldCap = Lang.length(items);
         if (minCapacity > oldCap) {
             // Grows to one and a half times plus one, e.g. 10 to 16, and never below minCapacity.
             int newCap = (oldCap * 3)/2 + 1;
             if (newCap < minCapacity) {
                 newCap = minCapacity;
             }
-            items = (Object[]) Helpers.resize(items, newCap, Object.class);
+            items = (Object[]) Lang.resize(items, newCap, Object.class);
             modCount++;
         }
     }
@@ -57,12 +57,12 @@ class ActionList extends ListBase {
         if (rangeChecking) {
             checkIndex(index);
         }
-        return (Action) Helpers.cast(Action.class, items[index]);
+        return (Action) Lang.cast(Action.class, items[index]);
     }
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= count) {
-            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(count));
+            Debug.error("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(count));
         }
     }
 
@@ -82,7 +82,7 @@ class ActionList extends ListBase {
         if (rangeChecking) {
             checkIndex(index);
         }
-        Action removed = (Action) Helpers.cast(Action.class, items[index]);
+        Action removed = (Action) Lang.cast(Action.class, items[index]);
         // Later items shift down one; the duplicated last slot is then cleared.
         for (int i = index; i < count - 1; ++i) {
             items[i] = items[i+1];

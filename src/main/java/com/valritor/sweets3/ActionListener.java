@@ -5,6 +5,6 @@ package com.valritor.sweets3;
  */
 interface ActionListener {
 
-    void onAction(Node sender, Container2 instance);
+    void onAction(Action sender, Container2 instance);
 
 }

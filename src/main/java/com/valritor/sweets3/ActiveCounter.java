@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * Shared active flag and counter on top of TimedBase2. Call reset() to initialise the base
  * counter.
  */
-abstract class ActiveCounter extends TimedBase2 {
+abstract class ActiveCounter extends TimedBase {
 
     boolean active;
     int count;
@@ -26,7 +26,7 @@ abstract class ActiveCounter extends TimedBase2 {
          *
          */
 
-        super.initCounter();
+        super.self();
 
 
         return this;

@@ -4,15 +4,15 @@ package com.valritor.sweets3;
  * Fetches the remote JSON config, which holds tuning values and a list of cross-promotion ads. It
  * chooses which ad to show and counts down per-ad postpones stored in the save data.
  */
-class AdManager implements HttpListener
+class AdManager implements Listener2
 {
     String requestPath = "";
     int requestCount = -1;
-    RequestList pendingRequests = new RequestList().init();
+    EntityList pendingRequests = new EntityList().init();
     boolean loaded = false;
     AdList ads = null;
-    JsonObject currentAd = null;
-    JsonObject cloudConfig = null;
+    Storage currentAd = null;
+    Storage cloudConfig = null;
     static String baseUrl;
               AdManager () {}
 
@@ -83,7 +83,7 @@ class AdManager implements HttpListener
      * complete, the highest priority wins, and a tie keeps the earlier one.
      */
     public final boolean selectAd () {
-        JsonObject ad;
+        Storage ad;
         String adId;
         int count;
         if (!loaded) {
@@ -100,7 +100,7 @@ class AdManager implements HttpListener
             if (adId.length() != 0) {
                 count = GameState2.inputHandler.getInt(adId, 0);
                 if (count > 0) {
-                    JsonObject inputHandler = GameState2.inputHandler;
+                    SaveData inputHandler = GameState2.inputHandler;
                     inputHandler.setInt(adId, count - 1);
                     changed = true;
                 } else {
@@ -116,7 +116,7 @@ class AdManager implements HttpListener
         }
 
         if (changed) {
-            JsonObject inputHandler2 = GameState2.inputHandler;
+            SaveData inputHandler2 = GameState2.inputHandler;
             inputHandler2.save(false);
         }
 
@@ -156,7 +156,7 @@ class AdManager implements HttpListener
         req.send();
         return requestCount;
     }
-    public final boolean isValidAd (JsonObject ad) {
+    public final boolean isValidAd (Storage ad) {
         // An ad qualifies only if it has an app id plus a title and text for the current language.
         if (ad.getString("appId", "").length() == 0) {
             return false;
@@ -171,7 +171,7 @@ class AdManager implements HttpListener
         return ad.getString(text, "").length() != 0;
     }
     public final void parseConfig (String json) {
-        JsonValue root = null;
+        Event root = null;
         JsonArray array = null;
         // Strips a UTF-8 byte-order mark, which would break parsing.
         String str = Helpers.replace(json, String.valueOf('\ufeff'), "");
@@ -181,7 +181,7 @@ class AdManager implements HttpListener
             return;
         }
 
-        cloudConfig = (JsonObject)Helpers.castTo(JsonObject.class, root);
+        cloudConfig = (Storage)Helpers.castTo(Storage.class, root);
         // Each key overrides its default only when present.
         if (cloudConfig.values.containsKey("ratingMode")) {
             GameBootstrap.index = cloudConfig.getInt("ratingMode", GameBootstrap.index);
@@ -223,11 +223,11 @@ class AdManager implements HttpListener
         }
 
         ads = new AdList().init();
-        JsonValueIterator it = array.items.iterator();
+        TreeIterator it = array.items.iterator();
         while (it.hasNext()) {
-            JsonValue v = it.next();
+            Event v = it.next();
             // Later calls replace the list rather than merging with it.
-            ads.add((JsonObject)Helpers.castTo(JsonObject.class, v));
+            ads.add((Storage)Helpers.castTo(Storage.class, v));
         }
 
         loaded = true;
@@ -237,7 +237,7 @@ class AdManager implements HttpListener
             String adId = currentAd.getString("adId", "ad_id");
             // A count of 10000 hides the ad for that many selection rounds.
             GameState2.inputHandler.setInt(adId, 10000);
-            JsonObject inputHandler = GameState2.inputHandler;
+            SaveData inputHandler = GameState2.inputHandler;
             inputHandler.save(false);
         }
 
@@ -247,10 +247,27 @@ class AdManager implements HttpListener
             String adId = currentAd.getString("adId", "ad_id");
             // Hides the ad for 5 rounds.
             GameState2.inputHandler.setInt(adId, 5);
-            JsonObject inputHandler = GameState2.inputHandler;
+            SaveData inputHandler = GameState2.inputHandler;
             inputHandler.save(false);
         }
 
     }
 
+
+    // The names the play screen uses for the members above.
+    public final boolean isAvailable () {
+        return selectAd();
+    }
+    public final String getMessage () {
+        return getText();
+    }
+    public final String getPackageName () {
+        return getAppId();
+    }
+    public final void onInstall () {
+        postponeAdLong();
+    }
+    public final void pause () {
+        postponeAdShort();
+    }
 }

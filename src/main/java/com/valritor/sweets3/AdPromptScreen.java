@@ -5,7 +5,7 @@ package com.valritor.sweets3;
  */
 class AdPromptScreen extends DialogPanel {
 
-    Soundable2 installButton = null;
+    PieceSlot installButton = null;
     TextLabel messageText = null;
     TextLabel pauseText = null;
 
@@ -18,11 +18,11 @@ class AdPromptScreen extends DialogPanel {
         super.buildPanel(width, height, title, cb, addButtons);
 
         //Install button.
-        Soundable2 sound = new Soundable2();
+        PieceSlot sound = new PieceSlot();
         String text = Labels.footers[GameState2.levelIndex];
         SpriteSheet redButton = GameState2.textureBank.
-                load("images/btn_bg_red.png", "", 1, SpriteSheet.DEFAULT_FLAGS);
-        installButton = sound.initButton(text, Colors.secondary,
+                load("images/btn_bg_red.png", "", 1, SpriteSheet.filterMode);
+        installButton = sound.initButton(text, FontSet.heavy,
             Helpers.defaultColor, Helpers.defaultColor,
             redButton,
             44, 44, 46, 46,
@@ -44,24 +44,24 @@ class AdPromptScreen extends DialogPanel {
         footer.addChild(installButton);
 
         //Player prompt reminder.
-        float ts = LayoutMetrics.getContentHeight() * 0.035f * Tuning.textScale / Colors.primary.getLineHeight();
-        messageText = new TextLabel().setup(prompt, Colors.primary,
+        float ts = LayoutMetrics.getContentHeight() * 0.035f * Scale.factor / FontSet.regular.getLineHeight();
+        messageText = new TextLabel().setup(prompt, FontSet.regular,
                 ts, 2, false, false,
                 footer.getWidth(), 0,  "");
         // The message is centred halfway between the footer origin and the top of the button.
         messageText.setPosition(footer.getWidth() * 0.5f, installButton.getTop() * 0.5f);
-        messageText.applyTint(Align.LABEL);
+        messageText.applyTint(Color.textColor);
         footer.addChild(messageText);
 
         //Pause ad option.
-        ts = LayoutMetrics.getContentHeight() * 0.035f * Tuning.textScale / Colors.secondary.getLineHeight();
-        pauseText = new TextLabel().setup(Labels.scores[GameState2.levelIndex], Colors.secondary,
+        ts = LayoutMetrics.getContentHeight() * 0.035f * Scale.factor / FontSet.heavy.getLineHeight();
+        pauseText = new TextLabel().setup(Labels.scores[GameState2.levelIndex], FontSet.heavy,
                 ts, 2, false, false,
                 footer.getWidth(), 0,  "");
         // Anchor y 0 places the label's edge at the footer height rather than centring it there.
         pauseText.setAnchor(0.5f, 0);
         pauseText.setPosition(footer.getWidth() * 0.5f, footer.getHeight());
-        pauseText.applyTint(Align.LABEL);
+        pauseText.applyTint(Color.textColor);
         pauseText.setAlpha(0.9f, true);
         footer.addChild(pauseText);
         return this;
@@ -85,7 +85,7 @@ class AdPromptScreen extends DialogPanel {
             if (installButton.contains(
                     Input.touchX(0), Input.touchY(0))) {
                 GameState2.eventListener.
-                        trigger(Events.BUTTON_TAP, -1, 1.0f);
+                        playSound(GameBootstrap.mode, -1, 1.0f);
                 // The panel collapses before the listener gets the result. Listeners compare the
                 // exact strings "install" and "pause ad".
                 setExpanded(false);
@@ -95,12 +95,16 @@ class AdPromptScreen extends DialogPanel {
             if (pauseText.contains(
                     Input.touchX(0), Input.touchY(0))) {
                 GameState2.eventListener.
-                        trigger(Events.BUTTON_TAP, -1, 1.0f);
+                        playSound(GameBootstrap.mode, -1, 1.0f);
                 setExpanded(false);
                 listener.onResult(this, "pause ad");
                 return true;
             }
         }
         return false;
+    }
+
+    public final AdPromptScreen init(float width, float height, String title, String prompt, DialogListener cb, boolean addButtons) {
+        return setup(width, height, title, prompt, cb, addButtons);
     }
 }

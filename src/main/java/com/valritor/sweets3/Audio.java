@@ -8,8 +8,8 @@ abstract class Audio {
 
     static AudioBackend backend;
 
-    public static Sound loadSound(String path) {
-        SoundHandle sample = backend.loadSample(ResourcePath.resolve(path));
+    public static Sound resolveSound(String path) {
+        SoundCache sample = backend.loadSample(ResourcePath.resolve(path));
         // A sample that fails to load gives null instead of a Sound.
         if (sample != null) {
             return new Sound().init(sample);
@@ -17,30 +17,30 @@ abstract class Audio {
         return null;
     }
 
-    public static int stopAll() {
+    public static int stopMusic() {
         backend.stopAll();
         return 0;
     }
 
-    public static int pauseAll() {
+    public static int pauseMusic() {
         backend.pauseAll();
         return 0;
     }
 
-    public static int releaseAll() {
+    public static int resumeMusic() {
         backend.releaseAll();
         return 0;
     }
 
-    public static int getChannelCount() {
+    public static int getMusicState() {
         return backend.getChannelCount();
     }
 
-    public static int getDuration(String path, int handleIndex) {
+    public static int startMusic(String path, int handleIndex) {
         return backend.getDuration(ResourcePath.resolve(path), handleIndex);
     }
 
-    public static int setHandleParams(Sound sound, int key, int value) {
+    public static int startSound(Sound sound, int key, int value) {
         // A null sound or handle is skipped without effect.
         if ((sound != null) && (sound.handle != null)) {
             backend.setHandleParams(sound.handle, key, value);
@@ -63,9 +63,14 @@ abstract class Audio {
         return 0;
     }
 
-    public static int setMasterVolume(float value) {
+    public static int setMusicVolume(float value) {
         backend.setMasterVolume(value);
         return 0;
     }
 
+
+    public static int setChannelPitch(int channel, float rate) {
+        backend.setChannelRate(channel, rate);
+        return 0;
+    }
 }

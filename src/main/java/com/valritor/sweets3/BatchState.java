@@ -9,67 +9,67 @@ class BatchState
 	}
 
 	/**
-	 * Only when dirty, it pushes the matrix of Renderer.b, not of this instance, to Renderer.c,
-	 * then clears this flag.
+	 * Only when dirty, it pushes the matrix of Graphics.state, not of this instance, to
+	 * Graphics.currentBatch, then clears this flag.
 	 */
-	final public int flush()
+	final public int validateMatrix()
 	{
-		if(dirty != 0)
+		if(matrixDirty != 0)
 		{
-			BatchState state = Renderer.b;
-			Renderer.c.o(state.m00, state.m01, state.m10, state.m11, state.tx, state.ty);
-			dirty = 0;
+			BatchState state = Graphics.state;
+			Graphics.currentBatch.setTransform(state.ix, state.iy, state.jx, state.jy, state.tx, state.ty);
+			matrixDirty = 0;
 		}
 		return 0;
 	}
-	ImageFormat texture;
-	ImageFormat region;
-	int mode;
-	int subMode;
-	float m00;
-	float m01;
-	float m10;
-	float m11;
+	SpriteSheet defaultFont;
+	SpriteSheet font;
+	int firstChar;
+	int matrixSp;
+	float ix;
+	float iy;
+	float jx;
+	float jy;
 	float tx;
 	float ty;
 	int transformed;
-	int dirty;
-	float clipX;
-	float clipY;
-	float clipWidth;
-	float clipHeight;
-	int tint;
-	float red;
-	float green;
-	float blue;
+	int matrixDirty;
+	float scissorX;
+	float scissorY;
+	float scissorWidth;
+	float scissorHeight;
+	int blend;
+	float colorR;
+	float colorG;
+	float colorB;
 	float alpha;
-	float vertices[];
+	float matrixStack[];
 
 	BatchState()
 	{
-		texture = null;
-		region = null;
-		mode = 0;
-		subMode = 0;
+		defaultFont = null;
+		font = null;
+		firstChar = 0;
+		matrixSp = 0;
 		// Starts as the identity matrix.
-		m00 = 1.0F;
-		m01 = 0.0F;
-		m10 = 0.0F;
-		m11 = 1.0F;
+		ix = 1.0F;
+		iy = 0.0F;
+		jx = 0.0F;
+		jy = 1.0F;
 		tx = 0.0F;
 		ty = 0.0F;
 		transformed = 0;
-		dirty = 0;
-		clipX = 0.0F;
-		clipY = 0.0F;
-		clipWidth = 0.0F;
-		clipHeight = 0.0F;
-		tint = 0;
-		red = 0.0F;
-		green = 0.0F;
-		blue = 0.0F;
+		matrixDirty = 0;
+		scissorX = 0.0F;
+		scissorY = 0.0F;
+		scissorWidth = 0.0F;
+		scissorHeight = 0.0F;
+		blend = 0;
+		colorR = 0.0F;
+		colorG = 0.0F;
+		colorB = 0.0F;
 		alpha = 0.0F;
 		// Fixed space of 192 floats.
-		vertices = new float[192];
+		matrixStack = new float[192];
 	}
 }

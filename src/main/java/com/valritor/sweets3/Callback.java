@@ -5,5 +5,5 @@ package com.valritor.sweets3;
  */
 interface Callback
 {
-	void onResult(Button sender);
+	void onResult(Slider sender);
 }

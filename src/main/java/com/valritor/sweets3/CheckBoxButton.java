@@ -3,19 +3,19 @@ package com.valritor.sweets3;
 /**
  * Checkbox sprite; a checked box starts invisible.
  */
-class CheckBoxButton extends Sprite implements ActionListener2 {
+class CheckBoxButton extends Sprite implements ActionListener {
     boolean checked = false;
     
     /**
      * Disables the box once its fade-out tween finishes.
      */
     @Override
-    public final void onAction( final Action a, final Actor a2 ) {
+    public final void onAction( final Action a, final Container2 a2 ) {
         setEnabled( false );
     }
     
     public final CheckBoxButton initChecked( boolean ch ) {
-        super.initSprite( Game.atlas.load( "nuts_square_black_16.png", "", 1, ImageFormat.standard ) );
+        super.initSprite( Game.textureBank.getImage( "nuts_square_black_16.png", "", 1, SpriteSheet.filterMode ) );
         checked = ch;
         if ( ch )
             setOpacity( 0.0f, true );
@@ -27,7 +27,7 @@ class CheckBoxButton extends Sprite implements ActionListener2 {
      * through onAction.
      */
     public final void setChecked( boolean ch ) {
-        stop();
+        clearActions();
         Tween t;
         if ( ch ) {
             setEnabled( true );

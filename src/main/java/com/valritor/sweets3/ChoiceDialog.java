@@ -4,16 +4,16 @@ package com.valritor.sweets3;
  * Rating prompt with two buttons. The chosen button's id, "rate" or "close", is passed to the
  * listener.
  */
-class ChoiceDialog extends Dialog
+class ChoiceDialog extends DialogPanel
 {
           TextLabel messageLabel = null;
           PieceSlot[] choiceButtons = new PieceSlot[2];
     ChoiceDialog () {
     }
 
-    @Override public final boolean handleTouch () {
+    @Override public final boolean isComplete () {
         // The base dialog gets the touch first.
-        if (super.handleTouch()) {
+        if (super.isComplete()) {
             return true;
         }
 
@@ -23,7 +23,7 @@ class ChoiceDialog extends Dialog
                     GameState2.eventListener.playSound(GameBootstrap.mode, -1, 1.0f);
                     // The dialog is hidden before the listener runs, so the listener can show
                     // another dialog.
-                    this.setShown(false);
+                    this.setExpanded(false);
                     listener.onChoice(this, this.choiceButtons[i].label);
                     return true;
                 }
@@ -47,7 +47,7 @@ class ChoiceDialog extends Dialog
         String message = Labels.urls[levelIndex];
         // Mode 0 appends a formatted reward amount, while other modes append win text and a title.
         if (GameBootstrap.index == 0) {
-            message += MathUtils.format(Labels.values[levelIndex], new String[] {
+            message += FloatUtil.format(Labels.values[levelIndex], new String[] {
                 "25"
             });
         } else {
@@ -85,7 +85,7 @@ class ChoiceDialog extends Dialog
             String str = labels[i];
             TextureRegion f = FontSet.heavy;
             int[] size = Helpers.emptyIntArray;
-            this.choiceButtons[i] = this.choiceButtons[i].configure(str, f, size, size, GameState2.textureBank.getImage(paths[i], "", 1, SpriteSheet.defaultFlags), 44, 44, 46, 46, false, 0.5f, 0.8f);
+            this.choiceButtons[i] = this.choiceButtons[i].configure(str, f, size, size, GameState2.textureBank.getImage(paths[i], "", 1, SpriteSheet.filterMode), 44, 44, 46, 46, false, 0.5f, 0.8f);
             this.choiceButtons[i].setSize(buttonWidth, buttonHeight, true, true);
             // The free height is split into n+2 equal gaps: one above the message, the rest around
             // the buttons.

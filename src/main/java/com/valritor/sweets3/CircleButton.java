@@ -1,7 +1,7 @@
 package com.valritor.sweets3;
 
 // circle button
-class CircleButton extends Node {
+class CircleButton extends Container2 {
     /**
      * Two copies of the same circle: a tinted face at the centre and a shadow a quarter diameter
      * lower, e.g. y 50 versus 75 for diameter 100.
@@ -11,14 +11,14 @@ class CircleButton extends Node {
 
         setSize(diameter, diameter, true, true);
 
-        Sprite sprite = new Sprite().setup(Assets.images.getImage("nuts_circle_white_256.png", "", 1, Image.DEFAULT_FLAGS));
-        sprite.setTint(Palette.circleColor);
+        Sprite sprite = new Sprite().setup(Game.textureBank.getImage("nuts_circle_white_256.png", "", 1, SpriteSheet.filterMode));
+        sprite.setTint(Color.circleColor);
         sprite.setSize(diameter, diameter, true, true);
         sprite.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
         addChild(sprite);
 
-        sprite = new Sprite().setup(Assets.images.getImage("nuts_circle_white_256.png", "", 1, Image.DEFAULT_FLAGS));
-        sprite.setTint(Palette.circleShadowColor);
+        sprite = new Sprite().setup(Game.textureBank.getImage("nuts_circle_white_256.png", "", 1, SpriteSheet.filterMode));
+        sprite.setTint(Color.circleShadowColor);
         sprite.setSize(diameter, diameter, true, true);
         sprite.setPosition(getWidth() * 0.5f, getHeight() * 0.75f);
         // The shadow goes in through addChildAt(-1), unlike the face.

@@ -20,9 +20,9 @@ class ConsentManager
         consentForm = null;
         instance = this;
         ConsentRequestParameters params = (new ConsentRequestParameters.Builder()).setTagForUnderAgeOfConsent(false).build();
-        consentInfo = UserMessagingPlatform.getConsentInformation(AndroidGame.G().H());
+        consentInfo = UserMessagingPlatform.getConsentInformation(BBAndroidGame.AndroidGame().GetActivity());
         consentInfo.requestConsentInfoUpdate(
-        AndroidGame.G().H(), params, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+        BBAndroidGame.AndroidGame().GetActivity(), params, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
 
             @Override
             public void onConsentInfoUpdateSuccess()
@@ -61,13 +61,13 @@ class ConsentManager
 
     void loadConsentForm()
     {
-        // Form loading runs through AndroidGame.G().I().post, as does showing below.
-        AndroidGame.G().I().post(new Runnable() {
+        // Form loading runs through BBAndroidGame.AndroidGame().GetGameView().post, as does showing below.
+        BBAndroidGame.AndroidGame().GetGameView().post(new Runnable() {
 
             @Override
             public void run()
             {
-                UserMessagingPlatform.loadConsentForm(AndroidGame.G().H(), new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
+                UserMessagingPlatform.loadConsentForm(BBAndroidGame.AndroidGame().GetActivity(), new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
 
                     @Override
                     public void onConsentFormLoadSuccess(ConsentForm form)
@@ -105,7 +105,7 @@ class ConsentManager
             return;
         } else
         {
-            AndroidGame.G().I().post(new Runnable() {
+            BBAndroidGame.AndroidGame().GetGameView().post(new Runnable() {
 
                 @Override
                 public void run()
@@ -119,7 +119,7 @@ class ConsentManager
                                 listener.onResult(false);
                         } else
                         {
-                            consentForm.show(AndroidGame.G().H(), new ConsentForm.OnConsentFormDismissedListener() {
+                            consentForm.show(BBAndroidGame.AndroidGame().GetActivity(), new ConsentForm.OnConsentFormDismissedListener() {
 
                                 @Override
                                 public void onConsentFormDismissed(FormError error)

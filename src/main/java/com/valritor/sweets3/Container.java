@@ -9,8 +9,8 @@ abstract class Container extends Container2 implements Completable {
     float minX;
     float maxY;
     float minY;
-    IntList depths;
-    CompletableList children;
+    F6ArrayList depths;
+    TouchHandlerList children;
 
     public Container() {
         super();
@@ -20,8 +20,8 @@ abstract class Container extends Container2 implements Completable {
         this.minX = 999999.0f;
         this.maxY = -999999.0f;
         this.minY = 999999.0f;
-        this.depths = new IntList().init();
-        this.children = new CompletableList().init();
+        this.depths = new F6ArrayList().init();
+        this.children = new TouchHandlerList().init();
     }
 
     @Override
@@ -49,18 +49,18 @@ abstract class Container extends Container2 implements Completable {
     }
 
     public final Container init() {
-        super.initBase();
-        this.setSize(Platform.screenWidth(), Platform.screenHeight(), false, true);
-        this.setHandle(0.0f, 0.0f);
+        super.init();
+        this.setSize(Platform.getWidth(), Platform.getHeight(), false, true);
+        this.setPivot(0.0f, 0.0f);
         this.setPosition(0.0f, 0.0f);
-        this.setInputHandler(this);
+        this.setScreen(this);
         this.background = new Backdrop().init();
-        this.attachChildAtDepth(this.background, 999999);
+        this.addChildAt(this.background, 999999);
         this.background.setPosition(0.0f, 0.0f);
         return this;
     }
 
-    public final void addChild(Completable child, int depth) {
+    public final void addInputHandler(Completable child, int depth) {
         if (!this.children.contains(child)) {
             // Children stay ordered by ascending depth
             int slot = 0;
@@ -76,10 +76,10 @@ abstract class Container extends Container2 implements Completable {
     public void onPause() {
     }
 
-    public final void onHide() {
+    public void onHide() {
     }
 
-    public final void onShow() {
+    public void onShow() {
     }
 
     public final boolean isTouchable() {
@@ -90,7 +90,7 @@ abstract class Container extends Container2 implements Completable {
         return true;
     }
 
-    public final void removeChild(Completable child) {
+    public final void removeInputHandler(Completable child) {
         // Depths and children are kept parallel, so both lose the same index.
         int i = this.children.indexOf(child);
         if (i >= 0) {
@@ -109,5 +109,13 @@ abstract class Container extends Container2 implements Completable {
 
     public final float getPadding() {
         return LayoutMetrics.getTopMargin();
+    }
+
+    public final float getContentHeight() {
+        return getScrollRange();
+    }
+
+    public final float getContentTop() {
+        return getPadding();
     }
 }

@@ -7,8 +7,8 @@ package com.valritor.sweets3;
 class Container2 {
 
     boolean updating = false;
-    HandlerList actions = null;
-    HandlerList pendingActions = null;
+    ActionList actions = null;
+    ActionList pendingActions = null;
     Children children = null;
     boolean visible = true;
     float alpha = 1.0F;
@@ -28,7 +28,7 @@ class Container2 {
      * ancestor up to the root, and it is cleared after each use.
      */
     Children transformChain = new Children().init();
-    Matrix2D matrix = new Matrix2D().init();
+    Matrix2D matrix = new Matrix2D().reset();
     Vec2 result = new Vec2().init();
     Vec2 scratch = new Vec2().init();
 
@@ -76,7 +76,7 @@ class Container2 {
         }
     }
 
-    public final boolean hasAction(Node action) {
+    public final boolean hasAction(Action action) {
         return pendingActions.contains(action) || actions.contains(action);
     }
 
@@ -100,7 +100,7 @@ class Container2 {
      * While update() is iterating, the action is only marked visited, so the list does not shift
      * under the loop. The cleanup pass in update() then removes it.
      */
-    public final void removeAction(Node action) {
+    public final void removeAction(Action action) {
         pendingActions.remove(action);
 
         if (updating) {
@@ -117,7 +117,7 @@ class Container2 {
     public final void clearActions() {
         if (updating) {
             for (int i = 0; i < actions.size(); i++) {
-                Node obj = actions.get(i);
+                Action obj = actions.get(i);
                 obj.visited = true;
             }
         } else {
@@ -214,7 +214,7 @@ class Container2 {
     }
 
     public final void setRotation(float value) {
-        this.rotation = MathUtils.normalizeAngle(value);
+        this.rotation = FloatUtil.normalizeAngle(value);
 
         // redraw this group to reflect the change
         if (visible) {
@@ -412,7 +412,7 @@ class Container2 {
      * merged, or a newly added action would take a visited flag that belongs to the old cycle.
      */
     public void update(int delta) {
-        Node action;
+        Action action;
 
         // update any active actions
         updating = true;
@@ -487,13 +487,17 @@ class Container2 {
         return depth;
     }
 
-    public final Container2 init() {
+    public Container2 init() {
+        return initFields();
+    }
+
+    private Container2 initFields() {
         children = new Children().init();
         DepthComparator depthComparator = new DepthComparator().init();
         children.setComparator(depthComparator);
 
-        actions = new HandlerList().init();
-        pendingActions = new HandlerList().init();
+        actions = new ActionList().create();
+        pendingActions = new ActionList().create();
         return this;
     }
 
@@ -501,7 +505,7 @@ class Container2 {
      * Duplicates are ignored. An action added during update() is queued and set up later in
      * update(), not here.
      */
-    public final void addAction(Node action) {
+    public final void addAction(Action action) {
         if (updating) {
             if (!pendingActions.contains(action)) {
                 pendingActions.add(action);
@@ -607,4 +611,24 @@ class Container2 {
                 && result.y <= getHeight() + marginY;
     }
 
+
+    // The names the screens and widgets use for the members above.
+    public final Container2 initNode() { return initFields(); }
+    public final Container2 initBase() { return initFields(); }
+    public final Container2 initContainer() { return initFields(); }
+    public final void setScale(float scale, boolean recursive, boolean resizePos) { scaleUniform(scale, recursive, resizePos); }
+    public final void scaleBy(float scale, boolean recursive, boolean resizePos) { scaleUniform(scale, recursive, resizePos); }
+    public final void setAnchor(float pivotX, float pivotY) { setPivot(pivotX, pivotY); }
+    public final void setOrigin(float pivotX, float pivotY) { setPivot(pivotX, pivotY); }
+    public final void resize(float width, float height, boolean recursive, boolean affectPosition) { setSize(width, height, recursive, affectPosition); }
+    public final boolean hitTest(float x, float y) { return hit(x, y); }
+    public final boolean contains(float x, float y) { return hit(x, y); }
+    public final boolean hitTest(float x, float y, float marginX, float marginY) { return hitWithMargin(x, y, marginX, marginY); }
+    public final void runAction(Action action) { addAction(action); }
+    public final void addTween(Action action) { addAction(action); }
+    public final void setOpacity(float alpha, boolean recursive) { setAlpha(alpha, recursive); }
+    public final void setEnabled(boolean value) { setVisible(value); }
+    public final float getScaledHeight() { return getHeight(); }
+    public boolean containsPoint(float x, float y) { return hit(x, y); }
+    public final float getBaseY() { return getTop(); }
 }

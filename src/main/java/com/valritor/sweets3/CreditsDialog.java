@@ -4,30 +4,30 @@ package com.valritor.sweets3;
  * Settings-style dialog with music and sound volume sliders and an attribution text. Every result
  * saves the settings.
  */
-class CreditsDialog extends Dialog implements ButtonListener {
+class CreditsDialog extends DialogPanel implements Callback {
 
-    Button musicButton = null;
-    Button soundButton = null;
+    Slider musicButton = null;
+    Slider soundButton = null;
 
     @Override
-    public final void onResult(Button button) {
-        GameState2.eventListener.saveSettings();
+    public final void onResult(Slider button) {
+        GameState2.eventListener.saveVolumes();
     }
 
     @Override
-    public final boolean handleInput() {
-        if (super.handleInput()) {
+    public final boolean isComplete() {
+        if (super.isComplete()) {
             return true;
         }
 
-        if (musicButton.checkInput()) {
+        if (musicButton.isComplete()) {
             GameState2.eventListener.setMusicVolume(musicButton.getValue());
             // A volume of 0 turns the channel off. Any positive value turns it on.
             GameState2.eventListener.setMusicEnabled((GameState2.eventListener.getMusicVolume() > 0.0F));
             return true;
         }
 
-        if (soundButton.checkInput()) {
+        if (soundButton.isComplete()) {
             GameState2.eventListener.setSoundVolume(soundButton.getValue());
             GameState2.eventListener.setSoundEnabled((GameState2.eventListener.getSoundVolume() > 0.0F));
 
@@ -43,7 +43,7 @@ class CreditsDialog extends Dialog implements ButtonListener {
     }
 
     @Override
-    public final void show(boolean animate) {
+    public final void setExpanded(boolean animate) {
         // The sliders are resynced only on an animated show.
         if (animate) {
             //sync buttons with current settings
@@ -51,7 +51,7 @@ class CreditsDialog extends Dialog implements ButtonListener {
             soundButton.setValue(GameState2.eventListener.getSoundVolume());
         }
 
-        super.show(animate);
+        super.setExpanded(animate);
     }
 
     public final CreditsDialog setupDialog(float width, float height, DialogListener newListener, boolean modal) {
@@ -62,7 +62,7 @@ class CreditsDialog extends Dialog implements ButtonListener {
         addButton("ok", btnSprite);
 
         float fontScale;
-        TextLabel label = new TextLabel().setup("\"Carefree\", Kevin MacLeod (incompetech.com)", FontSet.defaultFont, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+        TextLabel label = new TextLabel().setup("\"Carefree\", Kevin MacLeod (incompetech.com)", FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         // The label is scaled to fit the body width, capped at 6% of the content height. Its final
         // position waits until infoText's height is known.
         fontScale = body.getWidth() / label.getWidth();
@@ -73,7 +73,7 @@ class CreditsDialog extends Dialog implements ButtonListener {
         body.addChild(label);
 
         TextLabel infoText = new TextLabel().setup("Licensed under Creative Commons: By Attribution 3.0 http://creativecommons.org/licenses/by/3.0/",
-                FontSet.defaultFont, label.getHeight() * 0.75F / FontSet.defaultFont.getLineHeight(), 2, false, false, body.getWidth(), 0.0F, "");
+                FontSet.regular, label.getHeight() * 0.75F / FontSet.regular.getLineHeight(), 2, false, false, body.getWidth(), 0.0F, "");
         infoText.setPivot(0.5F, 1.0F);
         infoText.applyTint(Color.primary);
         infoText.setPosition(body.getWidth() * 0.5F, body.getHeight());
@@ -88,7 +88,7 @@ class CreditsDialog extends Dialog implements ButtonListener {
         float spaceHeight = (optionHeight - 2 * optionTextHeight) / 3;
         float btnHeight = LayoutMetrics.getContentHeight() * 0.085F * 0.75F;
 
-        label = new TextLabel().setup(Labels.dialogs[GameState2.levelIndex], FontSet.defaultFont, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+        label = new TextLabel().setup(Labels.dialogs[GameState2.levelIndex], FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         fontScale = LayoutMetrics.getContentHeight() * 0.035F / label.getHeight();
         label.scaleUniform(fontScale, true, true);
         label.applyTint(Color.primary);
@@ -105,7 +105,7 @@ class CreditsDialog extends Dialog implements ButtonListener {
         label.setPosition(body.getWidth() * 0.5F, spaceHeight + labelPadding);
         musicButton.setPosition(0.0F, spaceHeight + optionTextHeight - labelPadding);
 
-        label = new TextLabel().setup(Labels.errors[GameState2.levelIndex], FontSet.defaultFont, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+        label = new TextLabel().setup(Labels.errors[GameState2.levelIndex], FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         fontScale = LayoutMetrics.getContentHeight() * 0.035F / label.getHeight();
         label.scaleUniform(fontScale, true, true);
         label.applyTint(Color.primary);
@@ -127,20 +127,20 @@ class CreditsDialog extends Dialog implements ButtonListener {
      * The track is height narrower than the full width, which leaves room for the pill knob. The
      * two rounded strips are pinned to the top and the bottom.
      */
-    public final Button createToggleButton(float width, float height) {
+    public final Slider createToggleButton(float width, float height) {
         //create image
         Container2 container = new Container2().init();
         container.setSize(width - height, height * 0.35F, true, true);
 
-        RoundRectFactory rectFactory = new RoundRectFactory();
+        RoundedRectFrame rectFactory = new RoundedRectFrame();
         Container2 background = rectFactory.createRect(container.getWidth(), height * 0.3F, height * 0.15F, Color.primary, false);
         background.setPivot(0.5F, 0.0F);
         background.setPosition(container.getWidth() * 0.5F, 0.0F);
         // Depth -1 puts the first strip before the default-depth second strip in draw order.
         container.addChildAt(background, -1);
 
-        rectFactory = new RoundRectFactory();
-        background = rectFactory.createRect(container.getWidth(), height * 0.3F, height * 0.15F, Helpers.emptyIntArray, false);
+        rectFactory = new RoundedRectFrame();
+        background = rectFactory.createRect(container.getWidth(), height * 0.3F, height * 0.15F, ArrayUtil.accentColor, false);
         background.setPivot(0.5F, 1.0F);
         background.setPosition(container.getWidth() * 0.5F, container.getHeight());
         container.addChild(background);
@@ -150,8 +150,12 @@ class CreditsDialog extends Dialog implements ButtonListener {
         pillButton.scaleUniform(height / pillButton.getHeight(), true, true);
 
         //create button
-        Button button = new Button().initButton(width, height, container, pillButton, 1, this, pillButton.getHeight() * 0.25F);
+        Slider button = new Slider().initButton(width, height, container, pillButton, 1, this, pillButton.getHeight() * 0.25F);
         return button;
     }
 
+
+    public final CreditsDialog init(float width, float height, DialogListener newListener, boolean modal) {
+        return setupDialog(width, height, newListener, modal);
+    }
 }

@@ -4,7 +4,12 @@ package com.valritor.sweets3;
  * Receives the result of a dialog and changes to the sound toggle.
  */
 interface DialogListener {
-    void onResult(Dialog dialog, String result);
+    void onResult(DialogPanel dialog, String result);
 
     void onToggled(boolean sound);
+
+    /** A choice made in a dialog with several buttons is a result like any other. */
+    default void onChoice(DialogPanel dialog, String result) {
+        onResult(dialog, result);
+    }
 }

@@ -4,31 +4,33 @@ package com.valritor.sweets3;
  * Modal panel with a ribbon title, a button row, a rounded body and a footer; it closes by key or
  * button tap.
  */
-abstract   class DialogPanel  extends Actor implements Completable, ActionListener 
+abstract   class DialogPanel  extends Container2 implements Completable, ActionListener 
 {
-	CollisionListener listener = null;
+	DialogListener listener = null;
 	float width = 0.0f, height = 0.0f;
 	Sprite ribbon = null;
-	Label scoreLabel = null;		// TITLE
-	Actor buttonRow = null;
-	Actor footer = null;
-	Children buttons = (new Children()).g();
-	ButtonIds buttonIds = (new ButtonIds()).h();
+	TextLabel scoreLabel = null;		// TITLE
+	Container2 buttonRow = null;
+	Container2 footer = null;
+	Children buttons = (new Children()).init();
+	ObjectArrayList buttonIds = (new ObjectArrayList()).init();
 	boolean closed = false;
 	TimedTween tween = null;
 	boolean opening = false;
+	// The names the dialogs use for the footer.
+	Container2 content = null, body = null;
 
 	@Override
-	public void onAction(Action action, Actor actor)
+	public void onAction(Action action, Container2 actor)
 	{
 		// Only the closing tween gets here, because opening is false; it hides the panel and
 		// restores the built size before calling the parent.
 		if(action == tween && !opening)
 		{
-			f0(false);
-			W(width, height, true, true);
-			if(Q() != null)
-				Q().r0(this);
+			setVisible(false);
+			setSize(width, height, true, true);
+			if(getScreen() != null)
+				getScreen().removeInputHandler(this);
 		}
 	}
 
@@ -37,28 +39,28 @@ abstract   class DialogPanel  extends Actor implements Completable, ActionListen
 	{
 		if(closed)
 			return true;
-		// Key 27, Input.a(6, 0) or Game.b.m(false) close the panel, and the listener gets the
+		// Key 27, Input.buttonState(6, 0) or Game.audioManager.consumePending(false) close the panel, and the listener gets the
 		// empty id.
-		if(Input.b(27) != 0 || Input.a(6, 0) != 0 || Game.b.m(false))
+		if(Input.keyState(27) != 0 || Input.buttonState(6, 0) != 0 || Game.audioManager.consumePending(false))
 		{
 			setExpanded(false);
 			if(listener != null)
-				listener.k(this, "");
+				listener.onResult(this, "");
 			return true;
 		}
-		if(Input.e(0) != 0)
+		if(Input.pressedCount(0) != 0)
 		{
 			// The first button under the touch wins; its id comes from buttonIds at the same
 			// index, so the two lists must stay aligned.
-			for(int j = 0; j < buttons.r(); j++)
+			for(int j = 0; j < buttons.size(); j++)
 			{
-				Actor button = buttons.l(j);
-				if(button.y(Input.f(0), Input.g(0)))
+				Container2 button = buttons.get(j);
+				if(button.hit(Input.touchX(0), Input.touchY(0)))
 				{
-					Game.e.l(SoundIds.g, -1, 1.0f);
+					Game.eventListener.playSound(GameBootstrap.mode, -1, 1.0f);
 					setExpanded(false);
 					if(listener != null)
-						listener.k(this, buttonIds.k(j));
+						listener.onResult(this, buttonIds.get(j).getValue());
 					return true;
 				}
 			}
@@ -70,142 +72,165 @@ abstract   class DialogPanel  extends Actor implements Completable, ActionListen
 	/**
 	 * Must run before addButton or setTitle, which use ribbon, scoreLabel and buttonRow.
 	 */
-	public final DialogPanel buildPanel(float panelWidth, float panelHeight, String title, CollisionListener callback, boolean showBackground)
+	public final DialogPanel buildPanel(float panelWidth, float panelHeight, String title, DialogListener callback, boolean showBackground)
 	{
-		super.n();
-		W(panelWidth, panelHeight, true, true);
+		super.init();
+		setSize(panelWidth, panelHeight, true, true);
 		listener = callback;
 		width = panelWidth;
 		height = panelHeight;
-		Sprite image = (new Sprite()).k0(Game.l.l("images/ribbon.png", "", 1, ImageFormat.i));
+		Sprite image = (new Sprite()).initWithImage(Game.textureBank.getImage("images/ribbon.png", "", 1, SpriteSheet.filterMode));
 		ribbon = image;
-		ribbon.M(width * 1.05F / ribbon.g0(), true, true);
-		ribbon.S(0.5F, 0.0F);
-		ribbon.U(width * 0.5F, 0.0F);
-		q(ribbon, 1);
-		Label label = (new Label()).k0("", FontSet.b, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+		ribbon.scaleUniform(width * 1.05F / ribbon.getWidth(), true, true);
+		ribbon.setPivot(0.5F, 0.0F);
+		ribbon.setPosition(width * 0.5F, 0.0F);
+		addChildAt(ribbon, 1);
+		TextLabel label = (new TextLabel()).setup("", FontSet.heavy, 1.0F, 1, false, false, 0.0F, 0.0F, "");
 		scoreLabel = label;
-		scoreLabel.U(ribbon.g0() * 0.5F, ribbon.D() * 0.35F);
-		ribbon.p(scoreLabel);
+		scoreLabel.setPosition(ribbon.getWidth() * 0.5F, ribbon.getHeight() * 0.35F);
+		ribbon.addChild(scoreLabel);
 		setTitle(title);
-		Object obj = new Actor();
-		buttonRow = ((Actor) (obj)).n();
-		buttonRow.W(10F, Display.b() * 0.085F, true, true);
-		buttonRow.S(0.5F, 1.0F);
-		buttonRow.U(width * 0.5F, height);
-		q(buttonRow, 1);
+		Object obj = new Container2();
+		buttonRow = ((Container2) (obj)).init();
+		buttonRow.setSize(10F, LayoutMetrics.getContentHeight() * 0.085F, true, true);
+		buttonRow.setPivot(0.5F, 1.0F);
+		buttonRow.setPosition(width * 0.5F, height);
+		addChildAt(buttonRow, 1);
 		// The body starts 42% up the ribbon and stops 40% into the button row; e.g. height 500,
 		// ribbon 100, row 80 gives bodyTop 42 and bodyHeight 426.
-		float bodyTop = 0.42F * ribbon.D();
-		float bodyHeight = height - bodyTop - buttonRow.D() * 0.4F;
+		float bodyTop = 0.42F * ribbon.getHeight();
+		float bodyHeight = height - bodyTop - buttonRow.getHeight() * 0.4F;
 		float margin = Display.b() * 0.01F;
 		// e.g. width 400, margin 8: (400 - 16) * 0.1 + 8 = 46.4; the inner rect uses radius minus
 		// margin so its corners keep an even border.
 		float cornerRadius = (width - margin * 2.0F) * 0.1F + margin;
-		obj = new RoundRectFactory();
-		((RoundRectFactory) (obj)).k0(width, bodyHeight, cornerRadius, Display.c, false);
-		Actor actor = ((RoundRectFactory) (obj));
-		actor.S(0.5F, 0.0F);
-		actor.U(width * 0.5F, bodyTop);
-		p(actor);
-		obj = new RoundRectFactory();
-		((RoundRectFactory) (obj)).k0(actor.g0(), actor.D(), cornerRadius, Helpers.g, false);
-		Actor actor1 = ((RoundRectFactory) (obj));
-		actor1.S(0.5F, 0.0F);
+		obj = new RoundedRectFrame();
+		((RoundedRectFrame) (obj)).init(width, bodyHeight, cornerRadius, Display.c, false);
+		Container2 actor = ((RoundedRectFrame) (obj));
+		actor.setPivot(0.5F, 0.0F);
+		actor.setPosition(width * 0.5F, bodyTop);
+		addChild(actor);
+		obj = new RoundedRectFrame();
+		((RoundedRectFrame) (obj)).init(actor.getWidth(), actor.getHeight(), cornerRadius, Helpers.emptyIntArray, false);
+		Container2 actor1 = ((RoundedRectFrame) (obj));
+		actor1.setPivot(0.5F, 0.0F);
 		// Same-sized copy, offset by 0.5% of Display.b() from the first.
-		actor1.U(width * 0.5F, actor.i0() - Display.b() * 0.005F);
-		p(actor1);
-		obj = new RoundRectFactory();
-		((RoundRectFactory) (obj)).k0(actor1.g0() - margin * 2.0F, actor1.D() - margin * 2.0F, cornerRadius - margin, Color.i, false);
-		Actor actor2 = ((RoundRectFactory) (obj));
-		actor2.U(actor1.g0() * 0.5F, actor1.D() * 0.5F);
-		actor1.p(actor2);
-		obj = new Actor();
-		footer = ((Actor) (obj)).n();
-		float footerBottom = ribbon.v() - ribbon.D() * 0.05F;
-		float footerTop = buttonRow.c0() - buttonRow.D() * 0.1F;
+		actor1.setPosition(width * 0.5F, actor.getY() - LayoutMetrics.getContentHeight() * 0.005F);
+		addChild(actor1);
+		obj = new RoundedRectFrame();
+		((RoundedRectFrame) (obj)).init(actor1.getWidth() - margin * 2.0F, actor1.getHeight() - margin * 2.0F, cornerRadius - margin, Color.i, false);
+		Container2 actor2 = ((RoundedRectFrame) (obj));
+		actor2.setPosition(actor1.getWidth() * 0.5F, actor1.getHeight() * 0.5F);
+		actor1.addChild(actor2);
+		obj = new Container2();
+		footer = ((Container2) (obj)).init();
+		float footerBottom = ribbon.getBottom() - ribbon.getHeight() * 0.05F;
+		float footerTop = buttonRow.getTop() - buttonRow.getHeight() * 0.1F;
 		if(showBackground)
 		{
 			obj = new Sprite();
-			((Sprite) (obj)).k0(Game.l.l("images/bg_sweets_rounded.png", "", 1, ImageFormat.i));
+			((Sprite) (obj)).initWithImage(Game.textureBank.getImage("images/bg_sweets_rounded.png", "", 1, SpriteSheet.filterMode));
 			Sprite sprite = ((Sprite) (obj));
-			sprite.M(actor2.g0() / sprite.g0(), true, true);
+			sprite.scaleUniform(actor2.getWidth() / sprite.getWidth(), true, true);
 			obj = sprite;
-			((Actor) (obj)).S(0.5F, 1.0F);
-			((Actor) (obj)).U(actor2.g0() * 0.5F, actor2.D());
-			actor2.p(((Actor) (obj)));
+			((Container2) (obj)).setPivot(0.5F, 1.0F);
+			((Container2) (obj)).setPosition(actor2.getWidth() * 0.5F, actor2.getHeight());
+			actor2.addChild(((Container2) (obj)));
 			obj = sprite;
-			((Actor) (obj)).R(0.35F, true);
+			((Container2) (obj)).setAlpha(0.35F, true);
 			// With a background, the footer top is taken from the inner rect and the sprite height
 			// instead of the button row.
-			footerTop = actor1.v() - margin - sprite.D() * 0.6F;
+			footerTop = actor1.getBottom() - margin - sprite.getHeight() * 0.6F;
 		}
-		footer.W(actor2.g0() * 0.9F, footerTop - footerBottom, true, true);
+		footer.setSize(actor2.getWidth() * 0.9F, footerTop - footerBottom, true, true);
 		actor = footer;
-		actor.S(0.5F, 0.0F);
-		actor.U(width * 0.5F, footerBottom);
-		p(actor);
+		actor.setPivot(0.5F, 0.0F);
+		actor.setPosition(width * 0.5F, footerBottom);
+		addChild(actor);
 		return this;
 	}
 
-	public final void addButton(String id, Actor button)
+	public final void addButton(String id, Container2 button)
 	{
 		// The same actor added twice is ignored, so buttons and buttonIds stay index-aligned.
-		if(buttons.j(button))
+		if(buttons.contains(button))
 			return;
-		if(buttonIds.j(id))
+		if(buttonIds.contains(id))
 			Helpers.b("ERROR: Button id " + id + " is not unique");
-		buttons.h(button);
-		buttonIds.i(id);
+		buttons.add(button);
+		buttonIds.add(id);
 		// Each button is scaled to the row height.
-		button.M(buttonRow.D() / button.D(), true, true);
-		buttonRow.p(button);
+		button.scaleUniform(buttonRow.getHeight() / button.getHeight(), true, true);
+		buttonRow.addChild(button);
 		// The first button sets the row width; later ones go to the right of it after a gap of 2%
 		// of Display.b(), then the row widens.
-		if(buttons.r() == 1)
+		if(buttons.size() == 1)
 		{
-			buttonRow.W(button.g0(), buttonRow.D(), false, false);
-			button.U(buttonRow.g0() * 0.5F, buttonRow.D() * 0.5F);
+			buttonRow.setSize(button.getWidth(), buttonRow.getHeight(), false, false);
+			button.setPosition(buttonRow.getWidth() * 0.5F, buttonRow.getHeight() * 0.5F);
 		} else
 		{
-			button.U(buttonRow.g0() + Display.b() * 0.02F + button.g0() * 0.5F, buttonRow.D() * 0.5F);
-			buttonRow.W(button.N(), buttonRow.D(), false, false);
+			button.setPosition(buttonRow.getWidth() + LayoutMetrics.getContentHeight() * 0.02F + button.getWidth() * 0.5F, buttonRow.getHeight() * 0.5F);
+			buttonRow.setSize(button.getRight(), buttonRow.getHeight(), false, false);
 		}
 	}
 
 	public final void setTitle(String title)
 	{
-		scoreLabel.t0(title, "");
-		// The title is scaled by MathUtils.g of the fit to 65% of the ribbon width and the fit to
+		scoreLabel.setText(title, "");
+		// The title is scaled by MathUtils.min of the fit to 65% of the ribbon width and the fit to
 		// 40% of its height.
-		float scale = MathUtils.g(ribbon.g0() * 0.65F / scoreLabel.g0(), ribbon.D() * 0.4F / scoreLabel.D());
-		scoreLabel.M(scale, true, true);
+		float scale = MathUtils.min(ribbon.getWidth() * 0.65F / scoreLabel.getWidth(), ribbon.getHeight() * 0.4F / scoreLabel.getHeight());
+		scoreLabel.scaleUniform(scale, true, true);
 	}
 
 	public void setExpanded(boolean expanded)
 	{
 		// A running tween is removed first so opening and closing never run at once.
 		if(tween != null)
-			H(tween);
+			removeAction(tween);
 		closed = !expanded;
 		opening = expanded;
 		if(expanded)
 		{
-			f0(true);
+			setVisible(true);
 			// Opening grows from scale 0.1 over 250; closing shrinks back to 0.1, and onAction
 			// finishes it.
-			M(0.1F, true, true);
-			tween = (new TimedTween()).h(10F, 250, this, 23);
-			o(tween);
-			if(Q() != null)
-				Q().l0(this, j0());
+			scaleUniform(0.1F, true, true);
+			tween = (new TimedTween()).setup(10F, 250, this, 23);
+			addAction(tween);
+			if(getScreen() != null)
+				getScreen().addInputHandler(this, getDepth());
 		} else
 		{
-			tween = (new TimedTween()).h(0.1F, 250, this, 22);
-			o(tween);
+			tween = (new TimedTween()).setup(0.1F, 250, this, 22);
+			addAction(tween);
 		}
 		if(listener != null)
-			listener.m(expanded);
+			listener.onToggled(expanded);
 	}
 
+
+	// The names the dialogs and screens use for building, opening and closing.
+	public final DialogPanel setupDialog(float panelWidth, float panelHeight, String title, DialogListener callback, boolean showBackground)
+	{
+		buildPanel(panelWidth, panelHeight, title, callback, showBackground);
+		content = body = footer;
+		return this;
+	}
+
+	public final DialogPanel initDialog(float panelWidth, float panelHeight, String title, DialogListener callback, boolean showBackground)
+	{
+		return setupDialog(panelWidth, panelHeight, title, callback, showBackground);
+	}
+
+	public final void show(boolean expanded)
+	{
+		setExpanded(expanded);
+	}
+
+	public final void setOpen(boolean expanded)
+	{
+		setExpanded(expanded);
+	}
 }

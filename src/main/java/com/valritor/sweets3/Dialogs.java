@@ -2,9 +2,10 @@ package com.valritor.sweets3;
 
 abstract class Dialogs {
     /**
-     * Dialog is created and shown at once; no reference is kept.
+     * Loads an image in the background: the loader is created and started at once, no reference
+     * is kept, and the listener hears when it is done.
      */
-    public static void showMessage(String message, int positive, int negative, DialogListener listener) {
-        new MessageDialog().setup(message, positive, negative, listener).show();
+    public static void showMessage(String message, int positive, int negative, LoadListener listener) {
+        new SceneLoader().init(message, positive, negative, listener).start();
     }
 }

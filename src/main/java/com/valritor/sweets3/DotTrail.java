@@ -2,7 +2,7 @@ package com.valritor.sweets3;
 
 class DotTrail
 {
-	public final DotTrail configure(Actor parent, float dotSize, float spacing)
+	public final DotTrail create(Container2 parent, float dotSize, float spacing)
 	{
 		this.parent = parent;
 		this.dotSize = dotSize;
@@ -15,87 +15,87 @@ class DotTrail
 		int i = 0;
 		if(start != null && end != null)
 		{
-			float length = MathUtils.distance(start.a, start.b, end.a, end.b);
+			float length = MathUtil.a(start.x, start.y, end.x, end.y);
 			float usable = length - offset - endOffset;
 			// The loop places count + 1 dots, both ends included; e.g. if usable 100 and spacing
 			// 30 give count 3, step is 33.33 and 4 dots are shown.
-			int count = MathUtils.floor(usable / spacing);
+			int count = MathUtil.e(usable / spacing);
 			float step = usable / (float)count;
-			float dirX = (end.a - start.a) / length;
-			float dirY = (end.b - start.b) / length;
-			float startX = start.a + dirX * offset;
-			float startY = start.b + offset * dirY;
+			float dirX = (end.x - start.x) / length;
+			float dirY = (end.y - start.y) / length;
+			float startX = start.x + dirX * offset;
+			float startY = start.y + offset * dirY;
 			float stepX = dirX * step;
 			float stepY = step * dirY;
 			float x = startX;
 			float y = startY;
 			for(int k = 0; k <= count; k++)
 			{
-				Tile dot;
+				CircleButton dot;
 				// Existing dots are reused and only missing ones are created; the surplus is
 				// hidden below, not removed.
-				if(k < dots.h())
+				if(k < dots.size())
 				{
-					dot = dots.f(k);
-					dot.f0(true);
+					dot = (CircleButton) dots.get(k);
+					dot.setVisible(true);
 				} else
 				{
-					dot = (new Tile()).k0(dotSize);
-					dots.d(dot);
-					parent.p(dot);
+					dot = (new CircleButton()).setup(dotSize);
+					dots.add(dot);
+					parent.addChild(dot);
 				}
-				dot.U(x, y);
+				dot.setPosition(x, y);
 				x += stepX;
 				y += stepY;
 				i++;
 			}
 
 		}
-		for(; i < dots.h(); i++)
+		for(; i < dots.size(); i++)
 		{
-			Actor v = dots.f(i);
-			v.f0(false);
+			Container2 v = dots.get(i);
+			v.setVisible(false);
 		}
 
 	}
 
-	public final void reset()
+	public final void hide()
 	{
 		start = null;
 		end = null;
-		for(int i = 0; i < dots.h(); i++)
+		for(int i = 0; i < dots.size(); i++)
 		{
-			Actor v = dots.f(i);
-			v.f0(false);
+			Container2 v = dots.get(i);
+			v.setVisible(false);
 		}
 
 	}
 
-	public final void setEnd(float x, float y, float gap)
+	public final void stretchTo(float x, float y, float gap)
 	{
-		// Ignored until setStart has set a start point.
+		// Ignored until begin has set a start point.
 		if(start == null)
 			return;
 		if(end == null)
-			end = (new Vec2()).b(x, y);
+			end = (new Vec2()).set(x, y);
 		else
 		{
-			end.a = x;
-			end.b = y;
+			end.x = x;
+			end.y = y;
 		}
 		endOffset = gap;
 		layoutDots();
 	}
 
-	public final void setStart(float x, float y, float gap)
+	public final void begin(float x, float y, float gap)
 	{
-		// Hides the previous trail; no dots appear until setEnd is called.
-		reset();
-		start = (new Vec2()).b(x, y);
+		// Hides the previous trail; no dots appear until stretchTo is called.
+		hide();
+		start = (new Vec2()).set(x, y);
 		offset = gap;
 	}
-	DotList dots;
-	Actor parent;
+	Children dots;
+	Container2 parent;
 	float dotSize;
 	float spacing;
 	float offset;
@@ -107,7 +107,7 @@ class DotTrail
 	{
 		start = null;
 		end = null;
-		dots = (new DotList()).c();
+		dots = (new Children()).init();
 		parent = null;
 		dotSize = 0.0F;
 		spacing = 0.0F;

@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-class EaseInOutQuad implements Interpolator
+class EaseInOutQuad implements Easing
 {
           EaseInOutQuad () {}
 

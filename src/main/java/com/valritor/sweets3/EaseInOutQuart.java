@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-class EaseInOutQuart implements Interpolator
+class EaseInOutQuart implements Easing
 {
         EaseInOutQuart () {}
 

@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-class EaseInOutQuint   implements Interpolator 
+class EaseInOutQuint   implements Easing 
 {
 
 	@Override

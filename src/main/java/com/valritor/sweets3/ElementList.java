@@ -21,7 +21,7 @@ class ElementList extends Toggleable
         return this;
     }
 
-    public final Container getElement(int index)
+    public final Container get(int index)
     {
         if (enabled)
         {
@@ -40,7 +40,7 @@ class ElementList extends Toggleable
         }
     }
 
-    public final int getSize()
+    public final int size()
     {
         return size;
     }

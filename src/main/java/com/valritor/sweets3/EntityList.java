@@ -82,4 +82,12 @@ class EntityList {
             items[i2] = emptyItem;
         }
     }
+
+    public final int size() {
+        return getSize();
+    }
+
+    public final void set(int i, Callback2 value) {
+        this.items[i] = value;
+    }
 }

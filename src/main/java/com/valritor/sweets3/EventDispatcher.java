@@ -5,7 +5,7 @@ package com.valritor.sweets3;
  */
 abstract class EventDispatcher {
     static Callback2 activeSource;
-    static SourceList sources;
+    static EntityList sources;
     public static void register(Callback2 source) {
         if (EventDispatcher.sources.contains(source)) {
             // Only logs the duplicate; the source is still added a second time.

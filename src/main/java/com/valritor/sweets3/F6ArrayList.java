@@ -8,7 +8,7 @@ package com.valritor.sweets3;
  * <p>
  * Can be active or inactive. In active mode index bounds are checked.
  */
-abstract class F6ArrayList extends ActiveState {
+class F6ArrayList extends ActiveState {
     /**
      * Capacity and size are tracked separately; size counts live elements and is never above
      * elements.length.
@@ -17,7 +17,7 @@ abstract class F6ArrayList extends ActiveState {
     int size = 0;
 
     /** Clears all the elements from the list. */
-    public final F6ArrayList clear() {
+    public final F6ArrayList init() {
         super.reset();
         // Starts again with room for ten elements; the old array is dropped instead of being
         // nulled slot by slot.
@@ -64,7 +64,7 @@ abstract class F6ArrayList extends ActiveState {
      * @return element at given index.
      */
     public final Counter removeAt(int i) {
-        // Bounds are checked only in active mode.
+        // BatchState are checked only in active mode.
         if (active) checkIndex(i);
         Counter reject = (Counter) Helpers.cast(Counter.class, elements[i]);
         // Shift elements left to fill-in the gap
@@ -80,4 +80,18 @@ abstract class F6ArrayList extends ActiveState {
 
     public final int size() { return size; }
 
+
+    public final int get(int i) {
+        if (active) checkIndex(i);
+        return ((Counter) Helpers.cast(Counter.class, elements[i])).getValue();
+    }
+
+    /** Inserts the value at index i; i equal to size appends. */
+    public final void insert(int i, int value) {
+        ensureCapacity(size + 1);
+        System.arraycopy(elements, i, elements, i + 1, size - i);
+        elements[i] = new Counter().setValue(value);
+        ++size;
+        ++count;
+    }
 }

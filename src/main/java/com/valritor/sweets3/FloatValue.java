@@ -22,4 +22,10 @@ class FloatValue
     {
         return String.valueOf(this.value);
     }
+
+    /** The value as a length along a path. */
+    final public float length()
+    {
+        return this.value;
+    }
 }

@@ -3,36 +3,36 @@ package com.valritor.sweets3;
 abstract class GameApp 
 {
 	public final GameApp start() {
-		// Only one app may exist; it becomes Platform.a, and a new GameScene2 becomes Platform.b,
-		// handed to Platform.c.
-		if(Platform.a != null)
+		// Only one app may exist; it becomes Platform.app, and a new GameScene2 becomes
+		// Platform.delegate, handed to Platform.game.
+		if(Platform.app != null)
 			Helpers.b("App has already been created");
-		Platform.a = this;
-		Platform.b = (new GameScene2()).asGameScene();
-		Platform.c.x(Platform.b);
+		Platform.app = this;
+		Platform.delegate = (new GameScene2()).asGameScene();
+		Platform.game.setListener(Platform.delegate);
 		return this;
 	}
 
-	public abstract int c();
+	public abstract int destroy();
 
-	public abstract int f();
+	public abstract int render();
 
-	public abstract int d();
+	public abstract int create();
 
-	public abstract int h();
+	public abstract int onResume();
 
-	public abstract int j();
+	public abstract int update();
 
-	public abstract int i();
+	public abstract int onBackground();
 
-	public abstract int g();
+	public abstract int onPause();
 
-	public abstract int b();
+	public abstract int onStop();
 
 	/**
 	 * Always returns 0.
 	 */
-	public final int e() {
+	public final int onLoading() {
 		return 0;
 	}
 }

@@ -11,81 +11,70 @@ abstract class GameBootstrap {
 		// This starting rate is replaced by 30 in cinemaUpdate, so it only holds until that stage
 		// runs.
 		Game.frame = 60;
-		Platform.host = null;
-		Platform.surface = null;
-		Platform.services = ServiceRegistry.create();
+		Platform.app = null;
+		Platform.delegate = null;
+		Platform.game = Platform.getInstance();
 		Game.audioManager = null;
-		// A shared placeholder entry built with index -1 and no payload, so that lookups have an
-		// object to compare against instead of null.
-		Entry.empty = new Entry().init(-1, null);
 		Game.inputHandler = SaveData.load();
 		// The decode table and the 64-character alphabet are meant to describe the same encoding,
 		// so changing one without the other breaks round trips.
 		Base64.decodeTable = Helpers.base64Lookup;
 		Base64.alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
-		// Kept as one hex string and compared as text. Any edit to a single character changes what
-		// it matches.
-		AppSignature.certificateHex = "30820268308201d102044a9c4610300d06092a864886f70d0101040500307a31007130950616c6f20416c746f31183016060355040a130f46616365626f6f6b20403131446616365626f6f6b20436f72706f726174696f6e3020170d3039303833355040613025553310b30090603550408130243413112301006035504071309506653111300f060355040b130846616365626f6f6b311d301b060355040313144660101050003818d0030818902818100c207d51df8eb8c97d93ba0c8c1002c928fae0c434f500e6c131f4a2834f987fc46406115de2018ebbb0d5a3c261bd97581ccf5da1a2d54aa103b8a13c0dbc10203010001300d06092a864886f70d0101040504007529c446a70175c5a900d5141812866db46be6559e2141616483998211f4a6571b6469b232d8e768a7f7ca04f7abe4a775615916c07940656b58717457b42bd";
 		LevelStore.session = null;
 		// -1 means no level is selected yet. A real index starts at 0.
 		Game.levelIndex = -1; 
 		LevelStore.progress = null;
-		Renderer.target = null;
-		Renderer.bounds = new Bounds().init();
-		ImageFormat.selected = 0;
-		Loader.current = null;
-		Input.current = null;
+		Graphics.defaultBatch = null;
+		Graphics.state = new BatchState().self();
+		SpriteSheet.filterMode = 0;
+		Audio.backend = null;
+		Input.handler = null;
 		Platform.screenWidth = 0;
 		Platform.screenHeight = 0;
 		// An empty array rather than null, so code that loops over the sizes sees zero entries
 		// before the screen is measured.
 		Platform.sizes = new Size[0];
 		Platform.selectedSize = null;
-		Renderer.clip = null;
-		Preferences.loaded = false;
-		Preferences.version = 0;
+		Graphics.currentBatch = null;
 		Platform.sizeIndex = 0;
 		Game.eventListener = null;
-		Preferences.soundEnabled = true;
-		Preferences.musicEnabled = true;
 		Game.fadeAlpha = 0f;
 		Game.currentScreen = null;
 		// Starts at 4, which is a slot index into arrays defined elsewhere, not a count.
 		Game.activeIndex = 4;
 		Game.paused = false;
-		Game.resourceLoader = new StringMap().init();
+		Game.resourceLoader = new ElementList().clear();
 		EventDispatcher.activeSource = null;
-		EventDispatcher.sources = new SourceMap().init();
-		SourceMap.current = null;
+		EventDispatcher.sources = new EntityList().init();
+		EntityList.emptyItem = null;
 		Game.muted = false;
 		index = 0;
 		// A fixed seed makes the random sequence repeat from run to run until something reseeds
 		// it.
-		Rng.seed = 1234;
+		Rand.seed = 1234;
 		label = "";
 		session = null;
 		AdManager.baseUrl = "https://apps.gamestudio.example/adfeed/";
 		enabled = false;
-		Popup.active = null;
 		Sorter.comparator = new ItemComparator().init();
-		Game.textureBank = new TextureBank().init();
+		Game.textureBank = new ImageCache().reset();
 		Color.sand = new int[] { 249, 232, 184 };
 		// Each of these ten-entry arrays is indexed by the language order in Game.levelNames: en,
 		// fr, ru, es, pt, de, it, zh, ja, ko. A new language has to be appended at the same
 		// position in every array, or its labels will come from another language.
-		LevelStore.defaultCoins = new int[] { 1, 1, 1, 1, 0, 1, 0, 0, 0, 0 };
+		LevelStore.languageEnabled = new int[] { 1, 1, 1, 1, 0, 1, 0, 0, 0, 0 };
 		// The language codes that fix the index order used by every label table here.
 		Game.levelNames = new String[] {"en","fr","ru","es","pt","de","it","zh","ja","ko"};
 		Display.textColor = Helpers.defaultColor;
 		Constants.languageNames =  new String[] { "English", "Français", "Русский", "Español", "Português", "Deutsch", "Italiano", "中文", "日本語", "한국어"};
 		Display.white = new int[] { 255, 255, 255 };
 		Scale.factor = 1.0f;
-		FontSet.primary = null;
+		FontSet.regular = null;
 		buffer = null;
-		FontSet.secondary = null;
-		LevelStore.levelMap = new LevelMap().init();
+		FontSet.heavy = null;
+		LevelStore.levelMap = new ItemMap().init();
 		Game.worldNames = new String[] { "e", "f", "r", "s", "p", "g", "i", "c", "j", "k" };
-		// Lines up with defaultCoins by index. The entries are 40 where defaultCoins is 1 and 0
+		// Lines up with languageEnabled by index. The entries are 40 where languageEnabled is 1 and 0
 		// where it is 0.
 		LevelStore.levelCounts = new int [] { 40, 40, 40, 40, 0, 40, 0, 0, 0, 0 };
 		Constants.playLabels =  new String[] { "PLAY", "JOUER", "ИГРАТЬ", "JUGAR", "JOGAR", "SPIEL", "GIOCARE", "玩", "遊ぶ", "플레이"};
@@ -101,10 +90,8 @@ abstract class GameBootstrap {
 		Display.lightGray = new int[] { 224, 224, 224 };
 		Display.charcoal = new int[] { 64, 64, 64 };
 		Constants.installLabels =  new String[] { "INSTALL", "INSTALLEZ", "УСТАНОВИТЬ", "INSTALAR", "INSTALAR", "INSTALLIEREN", "INSTALLARE", "安装", "インストールする", "설치"};
-		MenuScreen.instance = null;
-		MessageBox.active = null;
 		// The four coin amounts line up with the four product ids below, the four prices in
-		// levelCounts2 and the four columns of packNames and packBadges. Index 2, for example,
+		// titles and the four columns of packNames and packBadges. Index 2, for example,
 		// pairs 2500 with the "many" id and the price "9.99".
 		LevelStore.scores = new int[] {300, 1000, 2500, 5500};
 		
@@ -116,8 +103,8 @@ abstract class GameBootstrap {
 			"com.valritor.sweets3.many",
 			"com.valritor.sweets3.fortune"
 		};
-		StoreClient.instance = null;
-		helper = new GameHelper();
+		PurchaseStore.instance = null;
+		helper = new NotificationScheduler();
 		mode = 0;
 		LevelStore.hearts = 24;
 		LevelStore.stars = 25;
@@ -135,7 +122,7 @@ abstract class GameBootstrap {
 			"お待ちください",
 			"잠시 기다려 주십시오"
 		};
-		LevelStore.rewardCoins = 50;
+		LevelStore.defaultCoins = 50;
 		Constants.bonusLabels = new String[] {
 			"BONUS",
 			"BONUS",
@@ -165,7 +152,7 @@ abstract class GameBootstrap {
 		Constants.solvedLabels = new String[] { "solved", "complété", "решено", "resuelto", "resolvido", "gelöst", "risolto", "已解答", "解決済み", "해결" };
 		Constants.ofLabels = new String[] { "of", "sur", "из", "de", "de", "von", "di", "/", "の", "의" };
 		Color.green = new int[] { 135, 161, 76 };
-		// This is the same array object as Display.white, not a copy, so writing into one changes
+		// This is the same array object as LayoutMetrics.widths, not a copy, so writing into one changes
 		// the other.
 		Color.white = Display.white;
 		GameScreen.hiddenWordLabels =  new String[] { "hidden word", "mot caché", "скрытое слово", "palabra oculta", "palavra oculta", "verborgenes Wort", "parola nascosta", "", "", ""};
@@ -201,7 +188,7 @@ abstract class GameBootstrap {
 		};
 		Constants.getCoinsLabels =  new String[] { "GET COINS", "COMMANDER", "ЕЩЕ МОНЕТ", "PEDIR MONEDAS", "ADQUIRIR CRÉDITOS", "MÜNZEN HOLEN", "RICEVERE MONETE", "获得硬币", "コインをゲット", "코인 받기"};
 		// Prices are kept as display text in scores order. They are never parsed as numbers here.
-		LevelStore.levelCounts2 = new String[] { "1.99", "4.99", "9.99", "19.99" };
+		LevelStore.titles = new String[] { "1.99", "4.99", "9.99", "19.99" };
 		GameScreen.packNames = new String[][] {
 			new String[] { "SOME COINS", "MORE COINS", "MANY COINS", "FORTUNE" },
 			new String[] { "BRONZE", "ARGENT", "OR", "FORTUNE" },
@@ -249,18 +236,33 @@ abstract class GameBootstrap {
 			"",
 			"zune:navigate?appId="
 		};
-		Easing.initialized = false;
+		Easing2.initialized = false;
 		// Leaves 31 empty slots for Easing to fill. Easing.initialized stays false until that
 		// happens.
-		Easing.curves = new Interpolator[31];
+		Easing2.easings = new Easing[31];
 		Color.pillImages = new String[] { "images/pill_red.png", "images/pill_green.png", "images/pill_purple.png" };
 		// rowCount, slotCount and colCount are all 7, so code that swaps them gives the same
 		// result only while they stay equal.
 		colCount = 7;
 		Color.orange = new int[] { 254, 151, 33 };
 		Color.darkOrange = new int[] { 195, 111, 21 };
+		// Roles: sand screens, cream panels, orange bars, brown text, dark orange captions.
+		Color.background = Color.sand;
+		Color.panel = Color.orange;
+		Color.panelColor = Color.cream;
+		Color.i = Color.cream;
+		Color.foreground = Color.brown;
+		Color.textColor = Color.brown;
+		Color.textTint = Color.brown;
+		Color.dialogText = Color.brown;
+		Color.coinText = Color.brown;
+		Color.primary = Color.darkOrange;
+		Color.circleColor = Color.orange;
+		Color.circleShadowColor = Color.darkOrange;
 		tileTypes = 6;
 		levelCount = 9;
+		// The wheel's letter sound: jump, the one GameScene turns down after the first board.
+		tileSelect = 5;
 		LevelStore.levelTimes = new int[] { 25 };
 		// Rows differ in length: es, pt and de have five phrases and the rest have four. Any index
 		// into a row must stay below that row's own length.
@@ -339,10 +341,47 @@ abstract class GameBootstrap {
 		Constants.cancelledLabels = new String[] { "CANCELLED", "ANNULER", "ОТМЕНА", "ANULAR", "CANCELADO", "STORNIERT", "ANNULLATO", "已取消", "キャンセルされました", "취소"};
 		Constants.errorLabels = new String[] { "ERROR", "ERREUR", "ОШИБКА", "ERROR", "ERRO", "FEHLER", "ERRORE", "错误", "エラー", "오류"};
 		// overshoot used by back easing
-		Easing.overshoot = 1.70158f;
+		Easing2.overshoot = 1.70158f;
 		// Amplitude and period of 1 are neutral starting values for the elastic easing curves.
-		Easing.amplitude = 1f;
-		Easing.period = 1f;
+		Easing2.offset = 1f;
+		Easing2.scale = 1f;
+		// The readers take each table under its Labels name, and the colours under their roles.
+		Labels.intro = Constants.languageNames;
+		Labels.buttons = Constants.playLabels;
+		Labels.captions = Constants.settingsLabels;
+		Labels.errors = Constants.soundVolumeLabels;
+		Labels.dialogs = Constants.musicVolumeLabels;
+		Labels.footers = Constants.installLabels;
+		Labels.gameTexts = Constants.pleaseWaitLabels;
+		Labels.headers = Constants.bonusLabels;
+		Labels.items = Constants.thanksLabels;
+		Labels.jingles = Constants.levelLabels;
+		Labels.keys = Constants.solvedLabels;
+		Labels.labels = Constants.ofLabels;
+		Labels.messages = Constants.hintLabels;
+		Labels.notes = Constants.unlockedLabels;
+		Labels.options = Constants.getCoinsLabels;
+		Labels.zeroLabels = Constants.freeLabels;
+		Labels.results = Constants.coinsLabels;
+		Labels.scores = Constants.remindLaterLabels;
+		Labels.tables = Constants.praiseLabels;
+		Labels.urls = Constants.rateRequestLabels;
+		Labels.values = Constants.rateRewardLabels;
+		Labels.winTexts = Constants.opinionLabels;
+		Labels.extras = Constants.rateLabels;
+		Labels.yesNo = Constants.closeLabels;
+		Labels.zones = Constants.successLabels;
+		Labels.grid = Constants.purchaseMessages;
+		Labels.credits = Constants.cancelledLabels;
+		Labels.bonuses = Constants.errorLabels;
+		LayoutMetrics.widths = Display.white;
+		LayoutMetrics.colSizes = Display.silver;
+		LayoutMetrics.offsets = Display.darkGray;
+		LayoutMetrics.rowSizes = Display.lightGray;
+		LayoutMetrics.heights = Display.charcoal;
+		LayoutMetrics.paddings = Display.red;
+		Display.c = Display.textColor;
+		Display.accentColor = Display.red;
 		
 		return 0;
 	}
@@ -354,13 +393,13 @@ abstract class GameBootstrap {
 	public static int cinemaUpdate() {
 		Game.frame = 30;
 		Game.audioManager = new GameStarter().init();
-		LevelStore.load();
+		LevelStore.loadData();
 		return 0;
 	}
 
 	static AdManager session;
-	static GameHelper helper;
-	static int mode, colCount, slotCount, rowCount, tileTypes, levelCount, difficulty, index;
+	static NotificationScheduler helper;
+	static int mode, colCount, slotCount, rowCount, tileTypes, levelCount, difficulty, index, tileSelect;
 	static String label;
 	static boolean enabled, debugMode, trialMode;
 	static String[] storeUrlPrefixes, storePackages;

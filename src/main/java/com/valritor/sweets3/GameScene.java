@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * The word-puzzle play screen. It owns the board, the hint panel, the popups and the coin, hint
  * and level flow.
  */
-class GameScene extends Screen implements GameHost, DialogListener, ActionListener, BoardListener
+class GameScene extends Container implements GameHost, DialogListener, ActionListener, BoardListener
 {
 	MainMenuScreen movesBar;
 	HeaderPanel wordLabel;
@@ -13,19 +13,19 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	LevelButton leftArrow;
 	LevelButton rightArrow;
 	CheckBoxButton dimmer;
-	LevelCompleteDialog nextButton;
+	ScoreScreen nextButton;
 	LinkListDialog closeButton;
 	int level;
 	boolean isBonus;
 	ItemList selection;
 	int score;
-	Item currentWord;
-	PromoDialog infoPopup;
+	WordGroup currentWord;
+	AdPromptScreen infoPopup;
 	LevelSelectPanel levelPanel;
 	boolean pendingMenu;
 	ChoiceDialog ratePopup;
 	SingleButtonDialog messagePopup;
-	SettingsDialog settingsPopup;
+	CreditsDialog settingsPopup;
 	
 	GameScene()
 	{
@@ -68,14 +68,14 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	{
         super.init();
 
-        Sprite bg = new Sprite().init(Game.textureBank.load("images/bg.png", "", 1, ImageFormat.filterMode));
+        Sprite bg = new Sprite().init(Game.textureBank.load("images/bg.png", "", 1, SpriteSheet.filterMode));
         bg.setSize(getWidth(), getHeight(), true, true);
         bg.setAnchor(0, 0);
         // The negative index places this sprite under everything else. The gradient below goes at
         // -1, just above it.
         addChildAt(bg, -2);
 
-        Actor bgBoard = new Sprite().init(Game.textureBank.load("images/bg_sweets.png", "", 1, ImageFormat.filterMode));
+        Container2 bgBoard = new Sprite().init(Game.textureBank.load("images/bg_sweets.png", "", 1, SpriteSheet.filterMode));
         bgBoard.setScale(getContentHeight() * 0.25f / bgBoard.getHeight(), true, true);
         // The first scale fits a quarter of the content height. If that leaves it narrower than
         // the screen, it is rescaled to fill the width.
@@ -85,7 +85,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
         bgBoard.setPosition(getWidth() * 0.5f, getHeight());
         addChild(bgBoard);
 
-		Actor board = new Sprite().init(Game.textureBank.load("images/plate.png", "", 1, ImageFormat.filterMode));
+		Container2 board = new Sprite().init(Game.textureBank.load("images/plate.png", "", 1, SpriteSheet.filterMode));
 		board.setScale(getContentHeight() * 0.47f / board.getHeight(), true, true);
 		board.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.76f);
 		addChild(board);
@@ -102,7 +102,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
         wordLabel.setPosition(getWidth() * 0.5f, board.getTop() + board.getHeight() * 0.05f);
         addChild(wordLabel);
 
-		Sprite hintBg = new Sprite().init(Game.textureBank.load("images/bg_gradient.png", "", 1, ImageFormat.filterMode));
+		Sprite hintBg = new Sprite().init(Game.textureBank.load("images/bg_gradient.png", "", 1, SpriteSheet.filterMode));
 		hintBg.setSize(getWidth(), wordLabel.getTop(), true, true);
 		hintBg.setAnchor(0, 0);
 		addChildAt(hintBg, -1);
@@ -141,7 +141,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
         float dialogW = getContentHeight() * 0.43f;
         float dialogH = getContentHeight() * 0.43f;
 
-        nextButton = new LevelCompleteDialog().init(dialogW, dialogH, "", this, true);
+        nextButton = new ScoreScreen().init(dialogW, dialogH, "", this, true);
         nextButton.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.46f);
         nextButton.setVisible(false);
         addChildAt(nextButton, 9);
@@ -170,18 +170,18 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 				// Coins are taken only when a hint was actually revealed. With too few coins, the
 				// swap dialog opens instead.
 				addMoves(-points, true);
-				if (pending.isRevealed())
+				if (pending.isSolved())
 				{
 					onWordFound(pending);
 					if (!Game.inputHandler.getBoolean("tut_word_done", false))
-						hintPanel.highlightWord(currentWord.nextHiddenWord().text);
+						hintPanel.highlightWord(currentWord.nextHiddenWord().answer);
 				}
 				else if (!isBonus)
 					currentWord.updateWord(pending, true);
 			}
 		}
 		else
-			setSwapEnabled(true);
+			setHintVisible(true);
 	}
 	
 	public final void addMoves(int points, boolean updateGame)
@@ -231,9 +231,9 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 		else
 			SoundIds.slotCount--;
 			
-		hintPanel.layoutTiles(currentWord.baseWord.text);
+		hintPanel.layoutTiles(currentWord.rootWord.answer);
 		if (!Game.inputHandler.getBoolean("tut_word_done", false))
-			hintPanel.highlightWord(currentWord.nextHiddenWord().text);
+			hintPanel.highlightWord(currentWord.nextHiddenWord().answer);
 		letterBoard.setLevel(currentWord);
 		setSwapLocked(false);
 	}
@@ -317,12 +317,12 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	@Override
 	public final boolean isClickable()
 	{
-		Achievement info = LevelStore.loadSavedSession();
+		Timestamp info = LevelStore.loadSavedSession();
 		if (info != null)
 		{
 			// The stored session resumes only once the current date has reached or passed the
 			// saved one.
-			if (new Achievement().setFromArray(Platform.getDate()).compareTo(info) >= 0)
+			if (new Timestamp().setFromArray(Platform.getDate()).compareTo(info) >= 0)
 			{
 				LevelStore.resumeLevel();
 				addMoves(LevelStore.stars, true);
@@ -340,7 +340,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 			return true;
 		
         // Escape, joystick button 6 or a back press all leave for the menu.
-        if (Input.keyHit(27) != 0 || Input.joyHit(6, 0) != 0 || Game.audioManager.isBackPressed(false) == true)
+        if (Input.keyHit(27) != 0 || Input.joyHit(6, 0) != 0 || Game.audioManager.consumePending(false) == true)
 		{
 			setActive(true);
             return true;
@@ -372,7 +372,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	
 
 	@Override
-	public final void onEvent(int eventId, Piece tile, int score, String message)
+	public final void onEvent(int eventId, Product tile, int score, String message)
 	{
 		if (eventId == 0)
 		{
@@ -393,13 +393,13 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	}
 	
 	@Override
-	public final void onBatch(int mode, Piece[] batch) {}
+	public final void onBatch(int mode, Product[] batch) {}
 	
 	@Override
 	public final void setButtonsEnabled(boolean enabled)
 	{
 		boolean showing = false;
-		SettingsDialog popup = null;
+		CreditsDialog popup = null;
 		if (enabled)
 		{
 			// The settings dialog is created lazily on first open. Closing before it exists does
@@ -408,7 +408,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 			{
 				float w = getContentHeight() * 0.4f;
 				float h = getContentHeight() * 0.55f;
-				settingsPopup = new SettingsDialog().init(w, h, this, false);
+				settingsPopup = new CreditsDialog().init(w, h, this, false);
 				settingsPopup.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
 				addChildAt(settingsPopup, 13);
 				settingsPopup.setVisible(false);
@@ -435,23 +435,23 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 			Word word = currentWord.findWord(text, true);
 			if (word != null)
 			{
-				if (!word.isRevealed())
+				if (!word.isSolved())
 				{
 					// The word is marked revealed before scoring, so a repeat entry falls into the
 					// duplicate branch.
-					word.state = 1;
-					if (word.isExtra)
+					word.status = 1;
+					if (word.hidden)
 						applyCorrectWord(word);
 					else
 						onWordFound(word);
 				}
-				else if (word.isExtra)
+				else if (word.hidden)
 					letterBoard.showDuplicate(true);
 			}
 			else
 				letterBoard.showMiss();
 			if (!Game.inputHandler.getBoolean("tut_word_done", false))
-				hintPanel.highlightWord(currentWord.nextHiddenWord().text);
+				hintPanel.highlightWord(currentWord.nextHiddenWord().answer);
 		}
 		else
 		{
@@ -468,7 +468,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 		if (enabled && showInfoPopup())
 			pendingMenu = true;
 		else
-			Game.setScreen(new SettingsScreen().init(), true, true);
+			Game.setScreen(new SettingsScreen().setupScreen(), true, true);
 	}
 	
     public final void showHelp()
@@ -500,7 +500,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 		{
 			float w = getContentHeight() * 0.43f;
 			float h = getContentHeight() * 0.62f;
-			infoPopup = new PromoDialog().init(w, h, SoundIds.session.getTitle(), message, this, true);
+			infoPopup = new AdPromptScreen().init(w, h, SoundIds.session.getTitle(), message, this, true);
             infoPopup.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
             addChildAt(infoPopup, 10);
 		}
@@ -530,7 +530,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	}
 	
 	@Override
-	public final void setSwapEnabled(boolean enabled)
+	public final void setHintVisible(boolean enabled)
 	{
 		closeButton.setOpen(enabled);
 	}
@@ -539,7 +539,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	{
         // The title is picked at random from the first four entries of the table. Here, next(4f)
         // is used as an index below 4.
-        nextButton.setTitle(Constants.tables[Game.levelIndex][(int) Rng.nextFloatBelow(4f)]);
+        nextButton.setTitle(Constants.tables[Game.levelIndex][(int) RandomUtil.next(4f)]);
 
 		int time = 0;
 		if (selection.size() == 0 && !isBonus)
@@ -573,12 +573,12 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	}
 	
 	@Override
-	public final void onAction(Action action, Actor tile)
+	public final void onAction(Action action, Container2 tile)
 	{
 		ProgressAction progress = (ProgressAction) Helpers.cast(ProgressAction.class, action);
 		if (progress != null && progress.getTotal() == 1)
 		{
-			movesBar.setScore(score);
+			movesBar.showScore(score);
 			movesBar.setProgress(LevelStore.getCoins());
 			updateHud();
 			Game.eventListener.setChannelVolume(5, 0.10f);
@@ -588,7 +588,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	}
 
 	@Override
-	public final void onResult(Dialog dialog, String result)
+	public final void onResult(DialogPanel dialog, String result)
 	{
 		if (dialog == nextButton)
 		{
@@ -644,7 +644,7 @@ class GameScene extends Screen implements GameHost, DialogListener, ActionListen
 	public final void openLink(int id)
 	{
 		String url = LevelStore.getLevelName(id);
-		LinkOpener.instance.open(url);
+		Loaders.levelLoader.open(url);
 	}
 	
 	@Override

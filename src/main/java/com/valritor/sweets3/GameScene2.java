@@ -1,88 +1,92 @@
 package com.valritor.sweets3;
 
 /**
- * Callbacks run on the fields created in f(); the other methods use batch, updater and stage
- * without null checks, so f() must run first.
+ * Callbacks run on the fields created in start(); the other methods use batch, updater and stage
+ * without null checks, so start() must run first.
  */
-class GameScene2  extends GameCallbacks 
+class GameScene2 implements GameListener
 {
 	SpriteBatch batch = null;
 	AudioBackend updater = null;
-	UiLayer stage = null;
-	
+	InputDevice stage = null;
+
 	@Override
-	public final void a() {
-		batch.c();
+	public final void stop() {
+		batch.end();
 	}
+
 	@Override
-	public final void b(int event, int code) {
-		stage.e(event, code);
+	public final void resize(int event, int code) {
+		stage.keyEvent(event, code);
 		// Every event goes to the stage first; only event 1 is then checked for codes 432 and 416.
 		if(event != 1)
 			return;
 		if(code == 432)
-			Platform.a.c();
+			Platform.app.destroy();
 		else
 		if(code == 416)
-			Platform.a.b();
+			Platform.app.onStop();
 	}
-	
+
 	@Override
-	public final void c(int event, int data, float x, float y, float z)
+	public final void touchDrag(int event, int data, float x, float y, float z)
 	{
-		stage.g(event, data, x, y, z);
+		stage.motionEvent(event, data, x, y, z);
 	}
-	
+
 	@Override
-	public final void d() {
-		Platform.m(true);
-		int status = batch.b();
-		// Renderer.a() and Renderer.e() wrap the draw only when status is nonzero; status 2 picks
-		// e(), anything else f().
+	public final void create() {
+		Platform.validateDeviceWindow(true);
+		int status = batch.begin();
+		// Graphics.init() and Graphics.end() wrap the draw only when status is nonzero; status 2
+		// picks onLoading(), anything else render().
 		if(status != 0)
-			Renderer.a();
+			Graphics.init();
 		if(status == 2)
-			Platform.a.e();
+			Platform.app.onLoading();
 		else
-			Platform.a.f();
+			Platform.app.render();
 		if(status != 0)
-			Renderer.e();
-		batch.f();
+			Graphics.end();
+		batch.flushIfNotBegun();
 	}
-	
+
 	@Override
-	public final void e() {
-		updater.g();
-		Platform.a.h();
+	public final void resume() {
+		updater.resume();
+		Platform.app.onResume();
 	}
+
 	@Override
-	public final void f() {
-		Renderer.q(batch = new SpriteBatch());
-		Renderer.p(null, 32);
-		Camera.g(updater = new AudioBackend());
-		Input.c(stage = (new UiLayer()).a());
-		Platform.m(false);
-		Platform.d();
-		Platform.a.d();
+	public final void start() {
+		Graphics.setDefaultBatch(batch = new SpriteBatch());
+		Graphics.setFont(null, 32);
+		Audio.setBackend(updater = new AudioBackend());
+		Input.setHandler(stage = new InputDevice());
+		Platform.validateDeviceWindow(false);
+		Platform.enumDisplayModes();
+		Platform.app.create();
 	}
-	
+
 	@Override
-	public final void g() {
-		Platform.a.i();
-		updater.m();
+	public final void pause() {
+		Platform.app.onBackground();
+		updater.suspend();
 	}
+
 	@Override
-	public final void h(int event, int data, float x, float y) {
-		stage.i(event, data, x, y);
+	public final void touchDown(int event, int data, float x, float y) {
+		stage.touchEvent(event, data, x, y);
 	}
+
 	@Override
-	public final void i() {
-		Platform.m(true);
-		stage.b();
-		Platform.a.j();
-		stage.c();
+	public final void back() {
+		Platform.validateDeviceWindow(true);
+		stage.beginUpdate();
+		Platform.app.update();
+		stage.endUpdate();
 	}
-	
+
 	public final GameScene2 asGameScene()
 	{
 		return this;

@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * App entry point. It starts the ad config fetch, then the saved-purchase flag, ads, the first
  * screen and level preloading.
  */
-class GameStarter extends AppBase
+class GameStarter extends GameStateBase
 {
     GameStarter () {}
 
@@ -16,29 +16,29 @@ class GameStarter extends AppBase
         boolean flag = false;
         GameBootstrap.session = new AdManager().setRequestPath("com.valritor.sweets3.1");
         GameBootstrap.session.sendRequest();
-        JsonObject inputHandler = GameState2.inputHandler;
-        flag = inputHandler.getBool("hadIAP", false);
+        Storage inputHandler = GameState2.inputHandler;
+        flag = inputHandler.getBoolean("hadIAP", false);
         GameBootstrap.enabled = !flag ? false : true;
-        Ads.network = new AdNetwork();
-        Ads.network.start("ca-app-pub-0000000000000000~0000000000", "ca-app-pub-0000000000000000/0000000000", null);
-        Screen screen;
+        Ads.networkAdManager = new NetworkAdManager();
+        Ads.networkAdManager.init("ca-app-pub-0000000000000000~0000000000", "ca-app-pub-0000000000000000/0000000000", null);
+        Container screen;
         // A negative level index means no language has been chosen yet, so the language picker is
         // shown and font loading is deferred.
         if (GameState2.levelIndex < 0) {
-            screen = new LanguagePanel().layoutButtons();
+            screen = new LanguageSelectScreen().layoutButtons();
         } else {
             this.loadFonts();
             GameState.loadPuzzles();
-            MainMenuScreen menu = new MainMenuScreen();
+            MenuScreen menu = new MenuScreen();
             screen = menu.build();
         }
 
         GameState2.setScreen(screen, true, true);
-        Loaders.levelLoader = new BatchLoader().withSource(new LevelSource().init());
+        Loaders.levelLoader = new BatchLoader().withSource(new PurchaseListener().asListener());
         String[] region = GameState.getAllLevelNames();
         Loaders.levelLoader.enqueue(region, 1);
         Loaders.levelLoader.start();
-        ServiceHelper helper = GameBootstrap.helper;
+        NotificationScheduler helper = GameBootstrap.helper;
         if (helper != null) {
             helper.refresh();
         }
@@ -46,7 +46,7 @@ class GameStarter extends AppBase
         return 0;
     }
     @Override public final int destroy () {
-        ServiceHelper helper = GameBootstrap.helper;
+        NotificationScheduler helper = GameBootstrap.helper;
         if (helper != null) {
             helper.refresh();
         }
@@ -87,7 +87,7 @@ class GameStarter extends AppBase
             }
 
             FontSet.regular = TextureRegion.load(name, b);
-            Vector2 options = new Vector2().init();
+            Vec2 options = new Vec2().init();
             options.y = -6.0f;
             FontSet.regular.setSpacing(options);
             GameBootstrap.buffer = FontSet.regular;
@@ -103,16 +103,16 @@ class GameStarter extends AppBase
 
             String title = "fonts/roboto/roboto_light_35_white_combined.txt";
             GameBootstrap.buffer = TextureRegion.load(title, false);
-            Vector2 options = new Vector2().init();
+            Vec2 options = new Vec2().init();
             options.y = -6.0f;
             GameBootstrap.buffer.setSpacing(options);
             String text = "fonts/roboto/roboto_regular_35_white_combined.txt";
             FontSet.regular = TextureRegion.load(text, false);
-            options = new Vector2().init();
+            options = new Vec2().init();
             options.y = -6.0f;
             FontSet.regular.setSpacing(options);
             FontSet.heavy = TextureRegion.load(body, false);
-            options = new Vector2().init();
+            options = new Vec2().init();
             options.y = -14.0f;
             FontSet.heavy.setSpacing(options);
         }
@@ -122,7 +122,6 @@ class GameStarter extends AppBase
      * The sound slot numbers here are the ids later used for playback.
      */
     public final void loadSounds () {
-        DeviceHolder.device = Device.current();
         String s = "sounds/click" + ".ogg";
         GameState2.eventListener.loadSound(0, s, 0, 1.0f);
         s = "sounds/click2" + ".ogg";

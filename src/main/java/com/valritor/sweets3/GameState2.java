@@ -10,12 +10,12 @@ abstract class GameState2
     static boolean paused;
     static int activeIndex;
     static boolean muted;
-    static AudioManager audioManager;
-    static ResourceLoader resourceLoader;
+    static GameStateBase audioManager;
+    static ElementList resourceLoader;
     static SaveData inputHandler;
     static int levelIndex;
-    static TextureBank textureBank;
-    static SoundPlayer eventListener;
+    static ImageCache textureBank;
+    static SoundManager eventListener;
 
     /**
      * Audio is stopped before the switch and restarted after, so hide and show handlers run while
@@ -25,7 +25,7 @@ abstract class GameState2
     {
         if (audioManager != null)
         {
-            audioManager.stop(false);
+            audioManager.pause(false);
         }
         if (hidePrevious && currentScreen != null)
         {
@@ -38,7 +38,7 @@ abstract class GameState2
         }
         if (audioManager != null)
         {
-            audioManager.start(false);
+            audioManager.resume(false);
         }
     }
 

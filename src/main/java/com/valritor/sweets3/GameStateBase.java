@@ -21,27 +21,27 @@ abstract class GameStateBase extends GameApp {
     }
 
     @Override
-    public final int onDestroy() {
+    public int destroy() {
         stopSound();
         return 0;
     }
 
     @Override
-    public int onCreate() {
-        Platform2.setState(Game.frame);
+    public int create() {
+        Platform.setUpdateRate(Game.frame);
         Game.eventListener = new SoundManager().self();
         Game.eventListener.setSoundEnabled(Game.inputHandler.getBoolean("sound_enabled", true));
         Game.eventListener.setMusicEnabled(Game.inputHandler.getBoolean("music_enabled", true));
         Game.eventListener.setSoundVolume(Game.inputHandler.getFloat("sound_volume", 1.0f));
         Game.eventListener.setMusicVolume(Game.inputHandler.getFloat("music_volume", 1.0f));
         // One percent of the shorter screen side, e.g. 7.2 for a 720 x 1280 view.
-        Game.fadeAlpha = MathUtils.min(Platform2.getWidth(), Platform2.getHeight()) * 0.01f;
+        Game.fadeAlpha = MathUtils.min(Platform.getWidth(), Platform.getHeight()) * 0.01f;
         return 0;
     }
 
     @Override
     public final int render() {
-        Screen screen = Game.currentScreen;
+        Container screen = Game.currentScreen;
         if (screen != null) {
             boolean shouldRender = true;
             // While muted, drawing stops after 300 frames without Game.paused; a set Game.paused
@@ -65,7 +65,7 @@ abstract class GameStateBase extends GameApp {
 
     @Override
     public final int onPause() {
-        Screen screen = Game.currentScreen;
+        Container screen = Game.currentScreen;
         if (screen != null) {
             screen.onPause();
         }
@@ -80,7 +80,7 @@ abstract class GameStateBase extends GameApp {
     @Override
     public int onResume() {
         // Resetting lastTick before resuming keeps the first update's elapsed time near zero.
-        lastTick = Platform2.currentTime();
+        lastTick = Platform.currentTime();
         resume(true);
         Game.paused = true;
         return 0;
@@ -95,12 +95,12 @@ abstract class GameStateBase extends GameApp {
     @Override
     public final int update() {
         EventDispatcher.pollAll();
-        int now = Platform2.currentTime();
+        int now = Platform.currentTime();
         // Scaled elapsed time, e.g. 40 ms at timeScale 0.5 gives 20.
         int elapsed = (int) ((now - lastTick) * timeScale);
         // lastTick advances even while paused, so resuming causes no time jump.
         lastTick = now;
-        Screen screen = Game.currentScreen;
+        Container screen = Game.currentScreen;
         if (screen != null) {
             screen.isComplete();
         }
@@ -114,7 +114,7 @@ abstract class GameStateBase extends GameApp {
         return 0;
     }
 
-    public final GameStateBase init() {
+    public final GameStateBase initApp() {
         super.start();
         Game.audioManager = this;
         return this;
@@ -122,7 +122,7 @@ abstract class GameStateBase extends GameApp {
 
     public final void stopSound() {
         Game.eventListener.stopMusic();
-        Platform2.release();
+        Platform.endApp();
     }
 
     /**
@@ -138,7 +138,7 @@ abstract class GameStateBase extends GameApp {
 
     public final void pause(boolean muteAudio) {
         if (!paused) {
-            Screen screen = Game.currentScreen;
+            Container screen = Game.currentScreen;
             boolean touchable = true;
             if (screen != null) {
                 touchable = screen.isTouchable();
@@ -150,14 +150,14 @@ abstract class GameStateBase extends GameApp {
                     Game.eventListener.syncMusicState();
                     Game.eventListener.pauseMusic();
                 }
-                Platform2.setState(Game.activeIndex);
+                Platform.setUpdateRate(Game.activeIndex);
             }
         }
     }
 
     public final void resume(boolean unmuteAudio) {
         if (paused) {
-            Screen screen = Game.currentScreen;
+            Container screen = Game.currentScreen;
             boolean clickable = true;
             if (screen != null) {
                 clickable = screen.isClickable();
@@ -167,7 +167,7 @@ abstract class GameStateBase extends GameApp {
                 if (Game.eventListener != null && unmuteAudio) {
                     Game.eventListener.resumeMusic();
                 }
-                Platform2.setState(Game.frame);
+                Platform.setUpdateRate(Game.frame);
             }
             // Set even when resume is refused, so a frame is still drawn.
             Game.paused = true;

@@ -1,9 +1,11 @@
 package com.valritor.sweets3;
 
 abstract class Graphics {
-    static GraphicsDevice defaultBatch;
-    static GraphicsContext state;
-    static GraphicsDevice currentBatch;
+    /** The rotation, in degrees, that text nodes save and restore around their drawing. */
+    static float rotation;
+    static SpriteBatch defaultBatch;
+    static BatchState state;
+    static SpriteBatch currentBatch;
 
     /**
      * Resets drawing state to defaults. currentBatch is assigned first because the color, alpha,
@@ -20,7 +22,7 @@ abstract class Graphics {
         setColor(255, 255, 255);
         setAlpha(1);
         setBlendMode(0);
-        setClip(0, 0, Device.width(), Device.height());
+        setClip(0, 0, currentBatch.getWidth2(), currentBatch.getHeight2());
         return 0;
     }
 
@@ -28,20 +30,20 @@ abstract class Graphics {
      * frame must be a valid index into image.frames. Drawing is offset by the image handle, so the
      * handle lands on (x, y).
      */
-    public static int drawFrame(Image image, float x, float y, int frame) {
-        Frame f = image.frames[frame];
+    public static int drawFrame(SpriteSheet image, float x, float y, int frame) {
+        Dimensions f = image.frames[frame];
         state.validateMatrix();
         // flag 0x10000: draw the whole surface instead of the frame region
         if ((image.flags & 0x10000) != 0) {
-            currentBatch.drawSurface(image.surface, x - image.handleX, y - image.handleY);
+            currentBatch.drawQuad(image.image, x - image.pivotX, y - image.pivotY);
         } else {
-            currentBatch.drawSurfaceRegion(image.surface, x - image.handleX, y - image.handleY, f.x, f.y, image.width, image.height);
+            currentBatch.drawRegion(image.image, x - image.pivotX, y - image.pivotY, f.width, f.height, image.frameWidth, image.frameHeight);
         }
         return 0;
     }
 
-    public static int drawFrameTransformed(Image image, float x, float y, float r, float sx, float sy, int frame) {
-        Frame f = image.frames[frame];
+    public static int drawFrameTransformed(SpriteSheet image, float x, float y, float r, float sx, float sy, int frame) {
+        Dimensions f = image.frames[frame];
         // Pushed here and popped below, so the caller's transform is unchanged afterwards.
         pushTransform();
         // Order matters: move to (x, y), rotate and scale there, then shift by the handle, so
@@ -49,24 +51,24 @@ abstract class Graphics {
         translate(x, y);
         rotate(r);
         scale(sx, sy);
-        translate(-image.handleX, -image.handleY);
+        translate(-image.pivotX, -image.pivotY);
         state.validateMatrix();
         if ((image.flags & 0x10000) != 0) {
             // Drawn at the origin because position, rotation and scale are already in the matrix.
-            currentBatch.drawSurface(image.surface, 0, 0);
+            currentBatch.drawQuad(image.image, 0, 0);
         } else {
-            currentBatch.drawSurfaceRegion(image.surface, 0, 0, f.x, f.y, image.width, image.height);
+            currentBatch.drawRegion(image.image, 0, 0, f.width, f.height, image.frameWidth, image.frameHeight);
         }
         popTransform();
         return 0;
     }
 
-    public static int drawRegion(Image image, float dstX, float dstY, int srcX, int srcY, int srcWidth, int srcHeight, int frame) {
-        Frame f = image.frames[frame];
+    public static int drawRegion(SpriteSheet image, float dstX, float dstY, int srcX, int srcY, int srcWidth, int srcHeight, int frame) {
+        Dimensions f = image.frames[frame];
         state.validateMatrix();
         // Source coordinates are relative to the frame, e.g. a frame at (64, 0) with srcX 10 reads
         // from x 74.
-        currentBatch.drawSurfaceRegion(image.surface, -image.handleX + dstX, -image.handleY + dstY, srcX + f.x, srcY + f.y, srcWidth, srcHeight);
+        currentBatch.drawRegion(image.image, -image.pivotX + dstX, -image.pivotY + dstY, srcX + f.width, srcY + f.height, srcWidth, srcHeight);
         return 0;
     }
 
@@ -80,15 +82,15 @@ abstract class Graphics {
         return state.alpha;
     }
 
-    public static GraphicsDevice getDefaultBatch() {
+    public static SpriteBatch getDefaultBatch() {
         return defaultBatch;
     }
 
-    public static Image loadImage(String path, int frameCount, int flags) {
-        Surface surface = defaultBatch.loadSurface(DataPath.fix(path));
+    public static SpriteSheet loadImage(String path, int frameCount, int flags) {
+        Texture surface = defaultBatch.loadTexture(ResourcePath.resolve(path));
         // Returns null when the surface cannot be loaded.
         if (surface != null) {
-            return new Image().self().load(surface, frameCount, flags);
+            return new SpriteSheet().reset().initGrid(surface, frameCount, flags);
         }
         return null;
     }
@@ -108,11 +110,11 @@ abstract class Graphics {
         int i = state.matrixSp;
         // A full stack doubles its length, e.g. 12 floats holding two entries become 24 on the
         // third push.
-        if (i == Helpers.length(state.matrixStack)) {
-            GraphicsContext g = state;
-            g.matrixStack = (float[]) Helpers.resize(g.matrixStack, i * 2, float.class);
+        if (i == Lang.length(state.matrixStack)) {
+            BatchState g = state;
+            g.matrixStack = (float[]) Lang.resize(g.matrixStack, i * 2, float.class);
         }
-        GraphicsContext g = state;
+        BatchState g = state;
         g.matrixStack[i + 0] = g.ix;
         g.matrixStack[i + 1] = g.iy;
         g.matrixStack[i + 2] = g.jx;
@@ -125,7 +127,7 @@ abstract class Graphics {
 
     public static int rotate(float r) {
         // r is in degrees.
-        concatTransform((float) Math.cos(Helpers.degToRad * r), -(float) Math.sin(Helpers.degToRad * r), (float) Math.sin(Helpers.degToRad * r), (float) Math.cos(r * Helpers.degToRad), 0, 0);
+        concatTransform((float) Math.cos(Lang.degToRad * r), -(float) Math.sin(Lang.degToRad * r), (float) Math.sin(Lang.degToRad * r), (float) Math.cos(r * Lang.degToRad), 0, 0);
         return 0;
     }
 
@@ -142,12 +144,12 @@ abstract class Graphics {
 
     public static int setBlendMode(int blendMode) {
         state.blend = blendMode;
-        currentBatch.setBlend(blendMode);
+        currentBatch.setBlendMode(blendMode);
         return 0;
     }
 
     public static int setColor(float r, float g, float b) {
-        GraphicsContext s = state;
+        BatchState s = state;
         s.colorR = r;
         s.colorG = g;
         s.colorB = b;
@@ -155,7 +157,7 @@ abstract class Graphics {
         return 0;
     }
 
-    public static int setFont(Image font, int firstChar) {
+    public static int setFont(SpriteSheet font, int firstChar) {
         // A null font selects the built-in font, loaded only once; its 96 frames cover character
         // codes 32 through 127.
         if (font == null) {
@@ -170,13 +172,13 @@ abstract class Graphics {
         return 0;
     }
 
-    public static int setDefaultBatch(GraphicsDevice batch) {
+    public static int setDefaultBatch(SpriteBatch batch) {
         defaultBatch = batch;
         return 0;
     }
 
     public static int setTransform(float ix, float iy, float jx, float jy, float tx, float ty) {
-        GraphicsContext g = state;
+        BatchState g = state;
         g.ix = ix;
         g.iy = iy;
         g.jx = jx;
@@ -191,13 +193,13 @@ abstract class Graphics {
     }
 
     public static int setClip(float x, float y, float width, float height) {
-        GraphicsContext g = state;
+        BatchState g = state;
         g.scissorX = x;
         g.scissorY = y;
         g.scissorWidth = width;
         g.scissorHeight = height;
         // Casting truncates, e.g. a clip x of 10.7 becomes 10.
-        currentBatch.setScissor((int)x, (int)y, (int)width, (int)height);
+        currentBatch.setClip((int)x, (int)y, (int)width, (int)height);
         return 0;
     }
 
@@ -206,7 +208,7 @@ abstract class Graphics {
      * translate(5, 0) adds 10 to tx.
      */
     public static int concatTransform(float ix, float iy, float jx, float jy, float tx, float ty) {
-        GraphicsContext s = state;
+        BatchState s = state;
         float ixx = s.ix, ixy = s.jx, iyx = s.iy, iyy = s.jy, tx_ = s.tx, ty_ = s.ty;
         setTransform(ix * ixx + iy * ixy, ix * iyx + iy * iyy, jx * ixx + jy * ixy, jx * iyx + jy * iyy, tx * ixx + ty * ixy + tx_, tx * iyx + ty * iyy + ty_);
         return 0;
@@ -215,5 +217,13 @@ abstract class Graphics {
     public static int translate(float x, float y) {
         concatTransform(1, 0, 0, 1, x, y);
         return 0;
+    }
+
+    public static float getRotation() {
+        return rotation;
+    }
+
+    public static void setRotation(float r) {
+        rotation = r;
     }
 }

@@ -45,7 +45,7 @@ class HeaderPanel extends Container2 {
 
         // The panel colour is applied only when it is not in LayoutMetrics.widths. Otherwise the
         // sprite keeps its default colour.
-        if (!MathUtils.equal(LayoutMetrics.widths, Color.panel)) {
+        if (!ArrayUtil2.contains(LayoutMetrics.widths, Color.panel)) {
             bg.setColor(Color.panel);
         }
 
@@ -53,7 +53,7 @@ class HeaderPanel extends Container2 {
         bg.setPosition(width * 0.5f, 0.0f);
         addChild(bg);
 
-        text = new TextLabel().setup("", FontSet.main, 1.0f, 1, false, false, 0f, 0f, "");
+        text = new TextLabel().setup("", FontSet.heavy, 1.0f, 1, false, false, 0f, 0f, "");
         // Scales the empty label so that its height is 80% of the panel's height.
         text.setScale(height * 0.8f / text.getHeight(), true, true);
         text.setPosition(width * 0.5f, height * 0.5f);

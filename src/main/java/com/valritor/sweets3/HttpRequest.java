@@ -88,4 +88,16 @@ class HttpRequest extends NetworkTask {
     int getResponseCode() {
         return this.responseCode;
     }
+
+    String responseText() {
+        return getResponse();
+    }
+
+    void send() {
+        reset();
+    }
+
+    int status() {
+        return getResponseCode();
+    }
 }

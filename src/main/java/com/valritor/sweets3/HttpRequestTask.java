@@ -1,8 +1,8 @@
 package com.valritor.sweets3;
 
 class HttpRequestTask implements Callback2 {
-    HttpConnection request;
-    HttpCallback callback;
+    HttpRequest request;
+    Listener2 callback;
 
     public HttpRequestTask() {
         super();
@@ -18,20 +18,20 @@ class HttpRequestTask implements Callback2 {
             return;
         }
         EventDispatcher.unregister(this);
-        this.callback.onComplete(this);
+        this.callback.onResponse(this);
     }
 
-    public final HttpRequestTask open(String urlStr, String method, HttpCallback callback) {
+    public final HttpRequestTask open(String urlStr, String method, Listener2 callback) {
         this.initRequest(urlStr, method, callback);
         return this;
     }
 
-    public final void initRequest(String urlStr, String method, HttpCallback callback) {
+    public final void initRequest(String urlStr, String method, Listener2 callback) {
         if (this.request != null && this.request.isBusy()) {
             // Error is raised but a new connection still replaces the busy one.
             Helpers.error("HttpRequest in progress");
         }
-        this.request = new HttpConnection();
+        this.request = new HttpRequest();
         this.callback = callback;
         this.request.open(urlStr, method);
     }

@@ -6,8 +6,8 @@ class ImageCache extends ImageMap {
         return this;
     }
 
-    public final Image getImage(String name, String path, int frameCount, int flags) {
-        Image image;
+    public final SpriteSheet getImage(String name, String path, int frameCount, int flags) {
+        SpriteSheet image;
 
         // A failed load is not stored, so a missing image is retried, and null returned, on every
         // request.
@@ -20,19 +20,27 @@ class ImageCache extends ImageMap {
         return image;
     }
 
-    public final Image loadImage(String name, String path, int frameCount, int flags) {
+    public final SpriteSheet loadImage(String name, String path, int frameCount, int flags) {
 
         // An empty path means the name is also the file path.
         if (path.length() == 0) {path = name;}
 
-        Image image = Graphics.loadImage(path, frameCount, flags);
+        SpriteSheet image = Graphics.loadImage(path, frameCount, flags);
 
         if (image != null) {
             put(name, image);
             return image;
         } else {
-            Helpers.print("ERROR: image not found " + path);
+            Lang.print("ERROR: image not found " + path);
             return null;
         }
+    }
+
+    public final SpriteSheet load(String name, String path, int frameCount, int flags) {
+        return getImage(name, path, frameCount, flags);
+    }
+
+    public final SpriteSheet loadTexture(String name, String path, int frameCount, int flags) {
+        return getImage(name, path, frameCount, flags);
     }
 }

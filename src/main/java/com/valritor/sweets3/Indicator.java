@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * Wrapper for a path view that records whether it has been moved or given points since the last
  * reset.
  */
-class Indicator extends Actor {
+class Indicator extends Container2 {
     PathView indicator;
     boolean active;
     
@@ -14,7 +14,7 @@ class Indicator extends Actor {
     }
     
     public final Indicator setup( float w, float h ) {
-        clear();
+        init();
         setSize( w, h, true, true );
         indicator = new PathView().initPath( Display.baseSize()*0.08f, 15.0f, this );
         

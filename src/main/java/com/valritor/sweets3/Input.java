@@ -36,4 +36,15 @@ abstract class Input {
     public static float touchY(int index) {
         return handler.touchY(index);
     }
+
+    // The names the screens use for the same readings.
+    public static int touchHit(int device) { return pressedCount(device); }
+    public static int isPressed(int device) { return pressedCount(device); }
+    public static int touchCount(int device) { return pressedCount(device); }
+    public static int touchDown(int device) { return isHeld(device); }
+    public static int isDragged(int device) { return isHeld(device); }
+    public static int keyHit(int key) { return keyState(key); }
+    public static int joyHit(int button, int gamepad) { return buttonState(button, gamepad); }
+    public static float getX(int index) { return touchX(index); }
+    public static float getY(int index) { return touchY(index); }
 }

@@ -8,7 +8,7 @@ class IntNode {
     int id;
     IntNode prev;
     IntNode next;
-    Item item;
+    SoundEntry item;
     int count;
     IntNode parent;
 
@@ -28,7 +28,7 @@ class IntNode {
     }
 
 
-    public final IntNode set(int k, Item v, int count, IntNode parent) {
+    public final IntNode set(int k, SoundEntry v, int count, IntNode parent) {
 
 
         id = k;

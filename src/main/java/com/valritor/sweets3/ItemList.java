@@ -8,7 +8,7 @@ class ItemList extends ListBase {
         this.items = new Object[10];
         return this;
     }
-    public final boolean add(Item e) {
+    public final boolean add(WordGroup e) {
         // Grows only when full; ensureCapacity grows by about 1.5 times, for example 10 to 16.
         if (this.count + 1 > Helpers.length(this.items)) {
             this.ensureCapacity(this.count + 1);
@@ -30,14 +30,14 @@ class ItemList extends ListBase {
     }
     public final void checkIndex(int index) {
         if (index < 0 || index >= this.count) {
-            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + index + " is not 0<=index<" + this.count);
+            Logger.error("ArrayList.RangeCheck: Index out of bounds: " + index + " is not 0<=index<" + this.count);
         }
     }
-    public final Item removeAt(int index) {
+    public final WordGroup removeAt(int index) {
         if (this.rangeChecking) {
             this.checkIndex(index);
         }
-        Item oldValue = (Item) Helpers.cast(Item.class, this.items[index]);
+        WordGroup oldValue = (WordGroup) Helpers.cast(WordGroup.class, this.items[index]);
         int i = index;
         // Shifts the later items left one place to fill the gap.
         while (i < this.count - 1) {
@@ -50,7 +50,7 @@ class ItemList extends ListBase {
         this.modCount++;
         return oldValue;
     }
-    public final Item removeFirst() {
+    public final WordGroup removeFirst() {
         return this.removeAt(0);
     }
     public final int size() {

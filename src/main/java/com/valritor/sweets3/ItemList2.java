@@ -18,7 +18,7 @@ class ItemList2 extends ListBase {
         return this;
     }
     
-    public final boolean add( final Entry a ) {
+    public final boolean add( final PuckActor a ) {
         if ( (size + 1) > Helpers.length( items ) ) {
             ensureCapacity( size + 1 );
         }
@@ -34,11 +34,11 @@ class ItemList2 extends ListBase {
         return size;
     }
     
-    public final Entry get( int index ) {
+    public final PuckActor get( int index ) {
         if ( rangeChecking )
             checkIndex( index );
 
-        return (Entry) Helpers.cast( Entry.class, items[index] );
+        return (PuckActor) Helpers.cast( PuckActor.class, items[index] );
     }
     
     public final void ensureCapacity( int minCapacity ) {
@@ -59,6 +59,6 @@ class ItemList2 extends ListBase {
      */
     public final void checkIndex( int index ) {
         if ( index < 0 || index >= size )
-            ErrorLogger.logError( "ArrayList.RangeCheck: Index out of bounds: " + index + " is not 0<=index<" + size );
+            Logger.log( "ArrayList.RangeCheck: Index out of bounds: " + index + " is not 0<=index<" + size );
     }
 }

@@ -16,7 +16,7 @@ class ItemList3 extends ListBase  {
    }
 
    // Add and return whether the item was added.
-   public final boolean addItem(PieceSlot value) {
+   public final boolean add(PieceSlot value) {
       if ((count + 1) > Helpers.length(items)) {
          ensureCapacity(count + 1);
       }
@@ -43,7 +43,7 @@ class ItemList3 extends ListBase  {
    }
 
    // Retrieve an item by index.
-   public final PieceSlot getItem(int index) {
+   public final PieceSlot get(int index) {
       if (rangeChecking) {
          checkIndex(index);
       }

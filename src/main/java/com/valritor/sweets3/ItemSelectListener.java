@@ -6,5 +6,5 @@ interface ItemSelectListener
 	 /**
 	  * Called with a value and the piece that was chosen.
 	  */
-	 public abstract void onItemSelected(int val, Piece piece);
+	 public abstract void onItemSelected(int val, Product piece);
 }

@@ -117,4 +117,8 @@ class JsonArray extends Event {
         sb.append("]");
         return sb.build();
     }
+
+    public final void add(int v) {
+        addInt(v);
+    }
 }

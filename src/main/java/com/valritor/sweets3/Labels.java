@@ -18,7 +18,7 @@ abstract class Labels
     static String[] winTexts;
     static String[] keys;
     static String[] headers;
-    static String[] grid;
+    static String[][] grid;
     static String[] options;
     static String[] dialogs;
     static String[] notes;
@@ -28,11 +28,12 @@ abstract class Labels
     static String[] intro;
     static String[] captions;
     static String[] results;
-    static String[][] jingles;
+    static String[] jingles;
     static String[] items;
     static String[] prompts;
     static String[] quotes;
     static String[] urls;
     static String[] errors;
     static String[] gameTexts;
+    static String[] zeroLabels;
 }

@@ -6,7 +6,7 @@ class LanguageSelectScreen extends Container implements ActionListener {
     float buttonWidth;
     TextureRegion font;
     String[] buttonImages;
-    SlotList buttons;
+    ItemList3 buttons;
     boolean locked;
 
     /**
@@ -23,13 +23,13 @@ class LanguageSelectScreen extends Container implements ActionListener {
                 "images/btn_bg_red.png",
                 "images/btn_bg_yellow.png"};
 
-        buttons = new SlotList().init();
+        buttons = new ItemList3().init();
         locked = false;
     }
 
 
     @Override
-    public final void onAction(Node sender, Container2 instance) {
+    public final void onAction(Action sender, Container2 instance) {
 
         /*
          * Leaves this screen when the display timer fires.
@@ -57,8 +57,8 @@ class LanguageSelectScreen extends Container implements ActionListener {
 
         result = false;
 
-        if (GameState2.audioManager.isPending(false)) {
-            GameState2.audioManager.clearPending();
+        if (GameState2.audioManager.consumePending(false)) {
+            GameState2.audioManager.destroy();
 
             return true;
         }
@@ -172,7 +172,7 @@ class LanguageSelectScreen extends Container implements ActionListener {
 
             addLanguageButton(langCol, nextButton);
 
-            nextButton = MathUtils.clamp(nextButton + 1, 0, Helpers.length(buttonImages) - 1);
+            nextButton = FloatUtil.clamp(nextButton + 1, 0, Helpers.length(buttonImages) - 1);
 
         }
 
@@ -186,7 +186,7 @@ class LanguageSelectScreen extends Container implements ActionListener {
 
                 addLanguageButton(i, nextButton);
 
-                nextButton = MathUtils.clamp(nextButton + 1, 0, Helpers.length(buttonImages) - 1);
+                nextButton = FloatUtil.clamp(nextButton + 1, 0, Helpers.length(buttonImages) - 1);
 
             }
 

@@ -30,7 +30,7 @@ abstract class LayoutMetrics
      */
     public static float getContentHeight()
     {
-        return Platform.getScreenHeight() - getTopMargin() - getBottomMargin();
+        return Platform.getHeight() - getTopMargin() - getBottomMargin();
     }
 
 

@@ -3,7 +3,7 @@ package com.valritor.sweets3;
 class LetterRow extends Container2 implements ActionListener {
     ActorList letters = new ActorList().init();
     @Override
-    public final void onAction(Node tile, Container2 anim) {
+    public final void onAction(Action tile, Container2 anim) {
         // Each letter gets the same score, with its pop delayed 50 more than the one before: 0,
         // 50, 100 and so on.
         int WINTAP = 200;
@@ -14,7 +14,7 @@ class LetterRow extends Container2 implements ActionListener {
         }
     }
     public final LetterRow setText(String str) {
-        super.reset();
+        super.init();
         float offset = 0.0F;
         int i = 0;
         while (i < str.length()) {

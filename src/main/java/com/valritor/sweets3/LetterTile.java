@@ -13,7 +13,7 @@ class LetterTile extends Container2 implements ActionListener {
     }
 
     @Override
-    public final void onAction(Node action, Container2 target) {
+    public final void onAction(Action action, Container2 target) {
         this.pop();
     }
 
@@ -22,11 +22,11 @@ class LetterTile extends Container2 implements ActionListener {
         this.base = new Sprite().initWithImage(GameState2.textureBank.loadImage("images/pill_red.png", "", 1, SpriteSheet.filterMode));
         this.setSize(this.base.getWidth(), this.base.getHeight(), true, true);
         this.base.setPosition(this.getWidth() * 0.5f, this.getHeight() * 0.5f);
-        this.attachChild(this.base);
-        this.text = new TextLabel().setup("", FontSet.tileFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+        this.addChild(this.base);
+        this.text = new TextLabel().setup("", FontSet.heavy, 1.0f, 1, false, false, 0.0f, 0.0f, "");
         this.text.setScale(this.getHeight() * 0.75f / this.text.getHeight(), true, true);
         this.text.setPosition(this.getWidth() * 0.5f, this.getHeight() * 0.5f);
-        this.attachChild(this.text);
+        this.addChild(this.text);
         return this;
     }
 

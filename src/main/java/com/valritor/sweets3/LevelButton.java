@@ -37,28 +37,28 @@ class LevelButton extends Container2 implements Completable
         setSize(width, height, true, true);
         // A screen with an aspect ratio wider than 0.74 uses the oval text-box layout. Other
         // screens stack the icon above the label.
-        boolean vertical = (float)Platform.getScreenWidth() / Platform.getScreenHeight() > 0.74F;
-        Sprite bg = new Sprite().setTexture(GameState2.textureBank.load(imagePaths[buttonMode], "", 1, TextureOptions.filterMode));
+        boolean vertical = (float)Platform.getWidth() / Platform.getHeight() > 0.74F;
+        Sprite bg = new Sprite().setTexture(GameState2.textureBank.load(imagePaths[buttonMode], "", 1, SpriteSheet.filterMode));
         background = bg;
         addChild(bg);
-        TextLabel label = new TextLabel().setup("", FontSet.body, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+        TextLabel label = new TextLabel().setup("", FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         label.applyTint(Color.textTint);
         addChild(label);
         String text = null;
         if (buttonMode == 0)
         {
-            Sprite icon = new Sprite().setTexture(GameState2.textureBank.load("images/icon_shuffle.png", "", 1, TextureOptions.filterMode));
+            Sprite icon = new Sprite().setTexture(GameState2.textureBank.load("images/icon_shuffle.png", "", 1, SpriteSheet.filterMode));
             icon.scaleBy(background.getWidth() * 0.75F / icon.getWidth(), true, true);
             icon.setPosition(background.getWidth() * 0.5F, background.getHeight() * 0.5F);
             background.addChild(icon);
             // Mode 0 is the shuffle button with an icon. Mode 1 is the coin button with a live
             // counter. Other modes index past imagePaths.
-            text = ButtonLabels.rows[GameState2.levelIndex][2];
+            text = GameScreen.buttonLabels[GameState2.levelIndex][2];
             label.setText(text, "");
         }
         else if (buttonMode == 1)
         {
-            counterLabel = new TextLabel().setup("", FontSet.body, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+            counterLabel = new TextLabel().setup("", FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
             updateCounter(0);
             counterLabel.setPosition(background.getWidth() * 0.45F, background.getHeight() * 0.47F);
             background.addChild(counterLabel);
@@ -69,7 +69,7 @@ class LevelButton extends Container2 implements Completable
         addChild(content);
         if (vertical)
         {
-            Sprite textBox = new Sprite().setTexture(GameState2.textureBank.load("images/bg_oval_embossed.png", "", 1, TextureOptions.filterMode));
+            Sprite textBox = new Sprite().setTexture(GameState2.textureBank.load("images/bg_oval_embossed.png", "", 1, SpriteSheet.filterMode));
             textBox.scaleBy(MathUtils.min(height * 0.85F / textBox.getHeight(), width * 0.85F / textBox.getWidth()), true, true);
             textBox.setPosition(width * 0.5F, height * 0.5F);
             // Index -1 puts the text box behind the existing children.

@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * Result row with a title, a subtitle, a coin count and an optional category badge, all laid out
  * as fractions of the panel height.
  */
-class LevelResultPanel extends Actor {
+class LevelResultPanel extends Container2 {
     TextLabel titleLabel;
     TextLabel subtitleLabel;
     Sprite coinIcon;
@@ -24,25 +24,25 @@ class LevelResultPanel extends Actor {
     }
     
     public final LevelResultPanel build( final int levelIndex, final float w, final float h, final String title, final String subtitle, final int value, final String categoryLabel ) {
-        clear();
+        init();
         setSize( w, h, true, true );
         this.levelIndex = levelIndex;
 
-        final Actor panel = new RoundRectFactory().build( w, h, h*0.2f, Color.panelColor, false );
+        final Container2 panel = new RoundedRectFrame().build( w, h, h*0.2f, Color.panelColor, false );
         panel.setSize( w, h, true, true );
         panel.setPosition( w*0.5f, h*0.5f );
         addChild( panel );
         
         // Language indices 1 and 2 use a slightly smaller title.
         final float ts = (Game.levelIndex != 1 && Game.levelIndex != 2) ? 0.47f : 0.45f;
-        titleLabel = new TextLabel().init( title, FontSet.title, 1f, 1, false, false, 0, 0, "" );
+        titleLabel = new TextLabel().init( title, FontSet.heavy, 1f, 1, false, false, 0, 0, "" );
         titleLabel.setScale( ts*h/titleLabel.getHeight(), true, true );
         titleLabel.setOrigin( 0, 1 );
         titleLabel.setPosition( 0.04f*w, 0.62f*h );
         addChild( titleLabel );
         titleLabel.applyTint( Color.textColor );
 
-        subtitleLabel = new TextLabel().init( subtitle, FontSet.body, 1f, 1, false, false, 0, 0, "" );
+        subtitleLabel = new TextLabel().init( subtitle, FontSet.regular, 1f, 1, false, false, 0, 0, "" );
         subtitleLabel.setScale( 0.36f*h/subtitleLabel.getHeight(), true, true );
         subtitleLabel.setOrigin( 0, 0.5f );
         subtitleLabel.setPosition( w*0.05f, 0.7f*h );
@@ -51,13 +51,13 @@ class LevelResultPanel extends Actor {
         subtitleLabel.applyTint( Color.textColor );
 
         float px = 0.95f*w - 0.28f*h;
-        coinIcon = new Sprite().initSprite( Game.atlas.load( "images/coin_full.png", "", 1, ImageFormat.standard ) );
+        coinIcon = new Sprite().initSprite( Game.textureBank.getImage( "images/coin_full.png", "", 1, SpriteSheet.filterMode ) );
         coinIcon.setScale( 0.47f*h/coinIcon.getHeight(), true, true );
         coinIcon.setOrigin( 0.5f, 1 );
         coinIcon.setPosition( px, 0.57f*h );
         addChild( coinIcon );
         
-        countLabel = new TextLabel().init( " ", FontSet.body, 1f, 1, false, false, 0, 0, "" );
+        countLabel = new TextLabel().init( " ", FontSet.regular, 1f, 1, false, false, 0, 0, "" );
         countLabel.setScale( 0.85f*subtitleLabel.getHeight()/countLabel.getHeight(), true, true );
         countLabel.setOrigin( 0.5f, 0.5f );
         countLabel.setPosition( px, 0.73f*h );
@@ -66,8 +66,8 @@ class LevelResultPanel extends Actor {
         countLabel.applyTint( Color.textColor );
 
         if ( categoryLabel.length() > 0 ) {
-            nutsIcon = new Sprite().initSprite( Game.atlas.load( "nuts_square_white_16.png", "", 1, ImageFormat.standard ) );
-            final TextLabel l = new TextLabel().init( categoryLabel, FontSet.title, 1f, 1, false, false, 0, 0, "" );
+            nutsIcon = new Sprite().initSprite( Game.textureBank.getImage( "nuts_square_white_16.png", "", 1, SpriteSheet.filterMode ) );
+            final TextLabel l = new TextLabel().init( categoryLabel, FontSet.heavy, 1f, 1, false, false, 0, 0, "" );
             l.applyTint( Display.accentColor );
             nutsIcon.setSize( l.getWidth()*1.05f, l.getHeight()*0.9f, true, true );
             l.setPosition( nutsIcon.getWidth()*0.5f, nutsIcon.getHeight()*0.54f );

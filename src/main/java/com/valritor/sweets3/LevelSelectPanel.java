@@ -6,7 +6,7 @@ package com.valritor.sweets3;
 class LevelSelectPanel extends DialogPanel {
 
     TextLabel titleText = null;
-    Entity coinSprite = null;
+    Sprite coinSprite = null;
     float coinSize = 0;
 
     World[] stars = new World[3];
@@ -21,22 +21,22 @@ class LevelSelectPanel extends DialogPanel {
         super.buildPanel(width, height, header, callback, closedMark);
 
         SpriteSheet closeButtonGfx = GameState2.textureBank.load("images/btn_ok.png", "",
-            1, SpriteSheet.DEFAULT_FLAGS);
-        addButton("ok", new Entity().initWithImage(closeButtonGfx));
+            1, SpriteSheet.filterMode);
+        addButton("ok", new Sprite().initWithImage(closeButtonGfx));
 
         //Level type text.
         int levelIndex = GameState2.levelIndex;
         // A scale of 3.5% of content height over the font line height gives text of that height
         // whatever the font.
         titleText = new TextLabel().setup(Labels.items[levelIndex],
-                Colors.primary, LayoutMetrics.getContentHeight() * 0.035f / Colors.primary.getLineHeight(),
+                FontSet.regular, LayoutMetrics.getContentHeight() * 0.035f / FontSet.regular.getLineHeight(),
                 2, false, false, footer.getWidth(), 0,  "");
-        titleText.applyTint(Align.LABEL);
+        titleText.applyTint(Color.textColor);
         titleText.setPosition(footer.getWidth() * 0.5f, footer.getHeight() * 0.3f);
         footer.addChild(titleText);
 
-        coinSprite = new Entity().initWithImage(GameState2.textureBank.load("images/coin_flat.png", "",
-            1, SpriteSheet.DEFAULT_FLAGS));
+        coinSprite = new Sprite().initWithImage(GameState2.textureBank.load("images/coin_flat.png", "",
+            1, SpriteSheet.filterMode));
         // The coin is 7% of content height tall; the scale keeps its aspect.
         coinSize = LayoutMetrics.getContentHeight() *0.07f;
         coinSprite.setScale(coinSize / coinSprite.getHeight(), true, true);
@@ -44,7 +44,7 @@ class LevelSelectPanel extends DialogPanel {
 
         String s = String.valueOf(GameState.stars);
         Container2 starLabel = new TextLabel().setup(s,
-                Colors.secondary, 1, 1, false, false, 0, 0,  "");
+                FontSet.heavy, 1, 1, false, false, 0, 0,  "");
         // The star count sits near the coin's centre and is scaled by the smaller of two fits,
         // half the coin height or 75% of its width, so long numbers stay inside.
         starLabel.setPosition(coinSprite.getWidth() * 0.45f, coinSprite.getHeight() * 0.47f);
@@ -57,7 +57,7 @@ class LevelSelectPanel extends DialogPanel {
 
         for (int i = 0; i < Helpers.length(stars); ++i) {
             SpriteSheet star = GameState2.textureBank.load("images/star_particle.png", "",
-                1, SpriteSheet.DEFAULT_FLAGS);
+                1, SpriteSheet.filterMode);
             World ps = new World().initEmitter(star, null,  null, true);
             ps.setParticleSize(LayoutMetrics.getContentHeight() * 0.03f, 0.25f);
             ps.setFadeRange(-0.5f, 0.1f);
@@ -79,8 +79,8 @@ class LevelSelectPanel extends DialogPanel {
     }
 
     @Override
-    public final void onTouch(Node component, Container2 parent) {
-        super.onTouch(component, parent);
+    public final void onAction(Action component, Container2 parent) {
+        super.onAction(component, parent);
         // When the opening tween ends, the coin appears at a tenth of its size and tweens in below
         // the title.
         if (component == tween && opening) {
@@ -127,7 +127,7 @@ class LevelSelectPanel extends DialogPanel {
                     coinSize * 1.5f / coinSprite.getHeight(),
                     true, true);
             coinSprite.addTween(new TimedTween().setup(0.01f, 1500,  this, 23));
-            GameState2.eventListener.trigger(6, -1, 1.0f);
+            GameState2.eventListener.playSound(6, -1, 1.0f);
             return true;
         }
         return super.isComplete();
@@ -138,6 +138,14 @@ class LevelSelectPanel extends DialogPanel {
         super.setExpanded(joinLook);
         // Collapsing hides the coin and drops its tweens so none finish while closed.
         coinSprite.setVisible(joinLook);
-        if(!joinLook) coinSprite.clearTweens();
+        if(!joinLook) coinSprite.clearActions();
+    }
+
+    public final LevelSelectPanel setupPanel(float width, float height, String header, DialogListener callback, boolean closedMark) {
+        return setup(width, height, header, callback, closedMark);
+    }
+
+    public final LevelSelectPanel init(float width, float height, String header, DialogListener callback, boolean closedMark) {
+        return setup(width, height, header, callback, closedMark);
     }
 }

@@ -3,7 +3,7 @@ package com.valritor.sweets3;
 class LevelSelectScreen extends Container2
 {
     ItemList2 pathPoints;
-    LevelTile currentTile;
+    PuckActor currentTile;
 
 
     public LevelSelectScreen()
@@ -23,20 +23,20 @@ class LevelSelectScreen extends Container2
         {
             String[] args = new String[1];
             args[0] = String.valueOf(i + 1);
-            backgrounds[i] = new Sprite().setTexture(Renderer.loadTexture(MathUtils.format("images/bg_levels_0%1.png", args), 1, TextureOptions.filterMode));
+            backgrounds[i] = new Sprite().setTexture(Graphics.loadImage(MathUtils.format("images/bg_levels_0%1.png", args), 1, SpriteSheet.filterMode));
             backgrounds[i].setPivot(0.0F, 0.0F);
             backgrounds[i].setPosition(0.0F, getHeight());
             addChild(backgrounds[i]);
             setSize(backgrounds[i].getWidth(), backgrounds[i].getScaledHeight(), false, false);
         }
-        scaleBy(Platform.getScreenWidth() / getWidth(), true, true);
+        scaleBy(Platform.getWidth() / getWidth(), true, true);
         // Path coordinates in path.txt are scaled by height / 1000, so the file uses a 1000-unit
         // vertical scale.
         float offsetY = getHeight() / 1000.0F;
-        String pathData = Platform.readFile("path.txt");
+        String pathData = Platform.loadText("path.txt");
         String[] lines = Helpers.split(pathData, "\n");
         PointList points = new PointList().init();
-        SegmentList segments = new SegmentList().init();
+        ObjectList2 segments = new ObjectList2().init();
         float totalLength = 0.0F;
         for (int i = 0; i < Helpers.length(lines); i = i + 1)
         {
@@ -58,7 +58,7 @@ class LevelSelectScreen extends Container2
             if (points.count() > 0)
             {
                 Vec2 prev = points.last();
-                float len = MathUtils.distance(prev.x, prev.y, pt.x, pt.y);
+                float len = FloatUtil.distance(prev.x, prev.y, pt.x, pt.y);
                 totalLength = totalLength + len;
                 segments.add(len);
             }
@@ -104,7 +104,7 @@ class LevelSelectScreen extends Container2
             {
                 region = blueRegion;
             }
-            LevelTile tile = new LevelTile().setup(tileSize, levelIdx, region, locked, isGold, spacing);
+            PuckActor tile = new PuckActor().setup(tileSize, levelIdx, region, locked, isGold, spacing);
             tile.setPosition(pos.x, pos.y - tile.getHeight() * 0.15F);
             addChild(tile);
             pathPoints.add(tile);
@@ -128,17 +128,17 @@ class LevelSelectScreen extends Container2
         // Only the first tile hit is handled. A hit on a locked tile still ends the search.
         for (int i = 0; i < pathPoints.count(); i = i + 1)
         {
-            LevelTile tile = pathPoints.get(i);
+            PuckActor tile = pathPoints.get(i);
             if (!tile.containsPoint(x, y))
             {
                 continue;
             }
-            if (!tile.locked)
+            if (!tile.grey)
             {
                 GameState2.eventListener.play(GameBootstrap.mode, -1, 1.0F);
                 GameState2.inputHandler.setFlag("tut_levels_done", true);
                 GameState2.inputHandler.save(false);
-                GameScene.startLevel(i, tile.level);
+                GameScene.startLevel(i, tile.blue);
             }
             break;
         }

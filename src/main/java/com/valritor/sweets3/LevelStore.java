@@ -31,16 +31,16 @@ abstract class LevelStore {
         // cancels the pending reminders and schedules new ones when enabled
         int i = 0;
         for ( i = 0; i < 5; i++ )
-            SoundIds.reminders.cancel ( i );
+            SoundIds.helper.cancelNotification ( i );
         if ( hearts > 0
                   && stars > 0
                   && Game.levelIndex >= 0 ) {
-            final Achievement a = new Achievement().setTime ( Platform.now() );
+            final Timestamp a = new Timestamp().setFromArray ( Platform.getDate() );
             a.add ( 0, hearts, 0, 0 );
             
             LevelStore.session.putString ( "b", a.format() );
             for ( i = 0; i < 5; i++ )
-                SoundIds.reminders.schedule ( i, 0, hearts * (i + 1), 0, 0, LanguageData.reminderTitles[Game.levelIndex], LanguageData.reminderTexts[Game.levelIndex], true );
+                SoundIds.helper.scheduleNotification ( i, 0, hearts * (i + 1), 0, 0, GameScreen.bonusDeliveredLabels[Game.levelIndex], GameScreen.collectPrizeLabels[Game.levelIndex], true );
             return true;
         }
         
@@ -52,11 +52,11 @@ abstract class LevelStore {
     /**
      * Returns null when no achievement string is saved under "b".
      */
-    public static Achievement loadSavedSession() {
+    public static Timestamp loadSavedSession() {
         
         final String s = LevelStore.session.getString ( "b", "" );
         if ( s.length() > 0 )
-            return new Achievement().parse ( s );
+            return new Timestamp().parse ( s );
         else
             return null;
     }
@@ -124,7 +124,7 @@ abstract class LevelStore {
         if ( s == 1 )
             p.putInt ( "s" + puzzleName, s );
         if ( s != 1 && Helpers.length ( o ) != 0 ) {
-            final IndexList i = new IndexList().init();
+            final JsonArray i = new JsonArray().init();
             for ( int ii = 0; ii < Helpers.length ( o ); ii++ )
                 if ( o[ii] == 1 )
                     i.add ( ii );
@@ -228,7 +228,7 @@ abstract class LevelStore {
      */
     public static ItemList buildLevelList( int currentWorld, boolean filter ) {
         final ItemList l = new ItemList().reset2();
-        Item item;
+        WordGroup item;
         boolean b;
         int i = 0;
         for ( i = 0; i < 10; i++ ) {
@@ -283,9 +283,9 @@ abstract class LevelStore {
      * defaults to -1, meaning none has been chosen.
      */
     public static void loadData() {
-        final String s = Helpers.bytesToString ( Compression.inflate ( Base64.decode ( Game.textureBank.getString ( "data", "" ) ) ) );
+        final String s = Helpers.bytesToString ( Compression.inflate ( Base64.decode ( Game.inputHandler.getString ( "data", "" ) ) ) );
         final String json = s.length() == 0 ? "{}" : s;
-        LevelStore.session = (Storage) Helpers.cast ( Storage.class, Json.parse ( json ) );
+        LevelStore.session = (Storage) Helpers.cast ( Storage.class, JsonParser.parse ( json ) );
         Game.levelIndex = LevelStore.session.getInt ( "l", -1 );
         if ( Game.levelIndex >= 0 )
             LevelStore.progress = LevelStore.getCurrentProgress();
@@ -319,8 +319,8 @@ abstract class LevelStore {
 
     public static void saveData() {
         final String c = Base64.encode(Compression.deflate(Helpers.stringToBytes(LevelStore.session.serialize())));
-            Game.textureBank.putString("data", c);
-            Game.textureBank.commit(false);
+            Game.inputHandler.putString("data", c);
+            Game.inputHandler.save(false);
     }
     
     /**
@@ -335,8 +335,8 @@ abstract class LevelStore {
                   && LevelStore.languageEnabled[Game.levelIndex] != 0 ) {
             LevelStore.levelMap.reset();
             
-            final String[] rows = Helpers.split ( Helpers.bytesToString ( Scrambler.unscramble ( Compression.unmask ( Base64.decode (
-                Platform.loadText ( "puzzles/" + Game.getLanguageCode ( true ) + ".txt" ) ), "com.valritor.sweets3" ) ) ), "\n" );
+            final String[] rows = Helpers.split ( Helpers.bytesToString ( XorCipher.decrypt ( Compression.unmask ( Base64.decode (
+                Platform.loadText ( "puzzles/" + Game.getSelectedName ( true ) + ".txt" ) ), "com.valritor.sweets3" ) ) ), "\n" );
             int i = 0;
             int levelCounter = 1;
 
@@ -348,7 +348,7 @@ abstract class LevelStore {
                         name = items[0];
                         if ( Helpers.length ( items ) == 2 )
                             name = items[1];
-                    LevelStore.levelMap.put ( "" + levelCounter, new Item().init ( "" + levelCounter, name ) );
+                    LevelStore.levelMap.put ( "" + levelCounter, new WordGroup().init ( "" + levelCounter, name ) );
                     levelCounter++;
                 }
                 

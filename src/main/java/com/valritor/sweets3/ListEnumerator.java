@@ -3,15 +3,15 @@ package com.valritor.sweets3;
 /**
  * Records the list's counter when attached, so later changes to the list can be detected.
  */
-abstract class ListEnumerator extends Task {
+class ListEnumerator extends Task {
 
-   ListBase list = null;
+   Children list = null;
    int expectedVersion = 0;
    int cursor = 0;
    int position = 0;
 
    // Attach to a list and record its modification counter.
-   public final ListEnumerator attach(ListBase parent) {
+   public final ListEnumerator attach(Children parent) {
       super.self();
       this.list = parent;
       expectedVersion = parent.modCount;
@@ -25,4 +25,16 @@ abstract class ListEnumerator extends Task {
       }
    }
 
+   @Override
+   public final boolean isDone() {
+      checkConcurrency();
+      return position < list.size();
+   }
+
+   @Override
+   public final Container2 getTarget() {
+      checkConcurrency();
+      cursor = position++;
+      return list.get(cursor);
+   }
 }

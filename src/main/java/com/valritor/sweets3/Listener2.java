@@ -6,5 +6,5 @@ interface Listener2
 	/**
 	 * Called with the request the event belongs to.
 	 */
-	public abstract void onEvent(HttpRequestTask request);
+	public abstract void onResponse(HttpRequestTask request);
 }

@@ -2,12 +2,12 @@ package com.valritor.sweets3;
 
 class MainMenuScreen extends Container2 implements Completable {
     // ---- Fields ----
-    MenuListener listener = null;
+    GameHost listener = null;
     TextLabel titleLabel = null;
     TextLabel scoreLabel = null;
     Container2 backArea = null;
     Container2 settingsArea = null;
-    ProgressBar progressBar = null;
+    CoinCounter progressBar = null;
     int maxLevel = 0;
     
     @Override
@@ -32,14 +32,14 @@ class MainMenuScreen extends Container2 implements Completable {
         return false;
     }
     
-    public final MainMenuScreen init(float w, float h, MenuListener listener) {
-        super.reset();
+    public final MainMenuScreen init(float w, float h, GameHost listener) {
+        super.init();
         this.setSize(w, h, true, true);
         this.listener = listener;
         
         // The header background is scaled to cover the width and to fill the height at 66% of the
         // image.
-        Container2 bg = new Sprite().init(GameState2.textureBank.load("images/bg_header_2.png", "", 1, SpriteSheet.defaultSheet));
+        Container2 bg = new Sprite().init(GameState2.textureBank.load("images/bg_header_2.png", "", 1, SpriteSheet.filterMode));
         bg.setScale(MathUtils.max(h / (bg.getHeight() * 0.66F), w / bg.getWidth()), true, true);
         // Also makes the image at least as tall as h plus the top margin.
         if (bg.getHeight() < LayoutMetrics.getTopMargin() + h) {
@@ -50,7 +50,7 @@ class MainMenuScreen extends Container2 implements Completable {
         bg.setPosition(w * 0.5F, h);
         this.addChildAt(bg, -2);
         
-        this.titleLabel = new TextLabel().setup("", FontSet.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+        this.titleLabel = new TextLabel().setup("", FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         // Placeholder " 99" sizes the label for two digits before showLevel sets the real text.
         this.titleLabel.setText(Labels.jingles[GameState2.levelIndex].toUpperCase() + " 99", "");
         this.titleLabel.setScale(0.3F * h * Scale.factor / this.titleLabel.getHeight(), true, true);
@@ -66,30 +66,30 @@ class MainMenuScreen extends Container2 implements Completable {
         this.scoreLabel.setPosition(w * 0.5F, this.titleLabel.getTop() - this.titleLabel.getHeight() * 0.2F);
         this.addChild(this.scoreLabel);
         
-        this.backArea = new Container2().reset();
+        this.backArea = new Container2().init();
         this.backArea.setSize(h * 0.55F, h * 0.75F, true, true);
         this.backArea.setPosition(h * 0.1F, 0.0F);
         this.backArea.setOrigin(0.0F, 0.0F);
         this.addChild(this.backArea);
-        Container2 backIcon = new Sprite().init(GameState2.textureBank.load("images/btn_back.png", "", 1, SpriteSheet.defaultSheet));
+        Container2 backIcon = new Sprite().init(GameState2.textureBank.load("images/btn_back.png", "", 1, SpriteSheet.filterMode));
         backIcon.setScale(h * 0.45F / backIcon.getHeight(), true, true);
         backIcon.setOrigin(0.0F, 0.0F);
         backIcon.setPosition(0.0F, h * 0.1F);
         this.backArea.addChild(backIcon);
         
-        this.settingsArea = new Container2().reset();
+        this.settingsArea = new Container2().init();
         this.settingsArea.setSize(this.backArea.getWidth(), this.backArea.getHeight(), true, true);
         this.settingsArea.setOrigin(0.0F, 0.0F);
         // The settings area sits directly to the right of the back area and has the same size.
         this.settingsArea.setPosition(this.backArea.getRight(), 0.0F);
         this.addChild(this.settingsArea);
-        Container2 settingsIcon = new Sprite().init(GameState2.textureBank.load("images/btn_settings.png", "", 1, SpriteSheet.defaultSheet));
+        Container2 settingsIcon = new Sprite().init(GameState2.textureBank.load("images/btn_settings.png", "", 1, SpriteSheet.filterMode));
         settingsIcon.setScale(h * 0.45F / settingsIcon.getHeight(), true, true);
         settingsIcon.setOrigin(0.0F, 0.0F);
         settingsIcon.setPosition(0.0F, h * 0.1F);
         this.settingsArea.addChild(settingsIcon);
         
-        this.progressBar = new ProgressBar().init(h * 0.42F);
+        this.progressBar = new CoinCounter().init(h * 0.42F);
         this.progressBar.setOrigin(1.0F, 0.0F);
         this.progressBar.setPosition(w - h * 0.05F, h * 0.1F);
         this.progressBar.setCoins(GameState.getCoins());
@@ -103,13 +103,13 @@ class MainMenuScreen extends Container2 implements Completable {
             // Keeps the bar centred on w/2 and reduces it to twice the space to the gap.
             barWidth = (this.progressBar.getLeft() - this.progressBar.getWidth() * 0.1F - w * 0.5F) * 2.0F;
         }
-        float barHeight = (this.scoreLabel.getTop() - this.titleLabel.getTextHeight()) * 1.05F;
-        float barY = (this.scoreLabel.getTop() + this.titleLabel.getTextHeight()) * 0.5F;
+        float barHeight = (this.scoreLabel.getTop() - this.titleLabel.getBottom()) * 1.05F;
+        float barY = (this.scoreLabel.getTop() + this.titleLabel.getBottom()) * 0.5F;
         
-        Container2 outline = new RoundRectFactory().init(barWidth, barHeight, barHeight * 0.5F, Color.panel, false);
+        Container2 outline = new RoundedRectFrame().init(barWidth, barHeight, barHeight * 0.5F, Color.panel, false);
         // The fill is larger by 5% of barHeight on each side, so it shows as a border behind the
         // outline.
-        Container2 fill = new RoundRectFactory().init(barWidth + barHeight * 0.05F * 2.0F, barHeight + barHeight * 0.05F * 2.0F, (barHeight + barHeight * 0.05F * 2.0F) * 0.5F, LayoutMetrics.widths, false);
+        Container2 fill = new RoundedRectFrame().init(barWidth + barHeight * 0.05F * 2.0F, barHeight + barHeight * 0.05F * 2.0F, (barHeight + barHeight * 0.05F * 2.0F) * 0.5F, LayoutMetrics.widths, false);
         outline.setPosition(this.titleLabel.getX(), barY);
         this.addChildAt(outline, -1);
         fill.setPosition(outline.getX(), outline.getY());

@@ -1,28 +1,135 @@
 package com.valritor.sweets3;
 
-class MessageDialog extends Dialog
-{
-          TextLabel messageLabel = null;
-    MessageDialog () {
+/**
+ * Shows a message whose text pops in with an animation.
+ */
+class MessageDialog extends Container2 implements ActionListener {
+
+    TextLabel text;
+    boolean dismissing;
+
+    /**
+     *
+     * Constructor.
+     *
+     */
+    public MessageDialog() {
+        text = null;
+        dismissing = false;
     }
 
     /**
-     * One-button dialog. The message uses 3.5% of the content height, converted into a font scale.
+     * ProgressAction marks the end of the delay. TimedTween marks the end of the pop-in animation.
      */
-    public final MessageDialog setupOk (float width, float height, String title, String message, DialogListener listener, boolean removed) {
-        super.setupDialog(width, height, title, listener, removed);
-        addButton("ok", new Sprite().setImage(GameState2.textureBank.getImage("images/btn_ok.png", "", 1, SpriteSheet.defaultFlags)));
-        float labelScale = 0.035f * LayoutMetrics.getContentHeight();
-        labelScale /= FontSet.regular.getLineHeight();
-        this.messageLabel = new TextLabel().setup(message, FontSet.regular, labelScale, 2, false, false, this.content.getWidth(), 0.0f, "");
-        this.messageLabel.applyTint(Color.dialogText);
-        this.messageLabel.setPosition(0.5f * this.content.getWidth(), 0.4f * this.content.getHeight());
-        this.content.addChild(this.messageLabel);
+    @Override
+    public final void onAction(Action sender, Container2 instance) {
+
+        /*
+         * Starts the animation when the delay ends, and clears the flag
+         * when the animation finishes.
+         *
+         */
+
+        if (Helpers.safeCast(ProgressAction.class, sender) != null) {
+
+            dismiss();
+
+        } else if (Helpers.safeCast(TimedTween.class, sender) != null) {
+
+            dismissing = false;
+
+        }
+
+
+    }
+
+    public final MessageDialog initWithMessage(String message, float duration, boolean show) {
+
+        /*
+         * Initializes this message dialog.
+         *
+         */
+
+        Sprite bg;
+
+        super.initContainer();
+        // The duration parameter sets both width and height, giving a square dialog.
+        setSize(duration, duration, true, true);
+
+        bg = new Sprite().initImage(GameState2.textureBank.load("images/bg_square_place_sharp.png", "", 1, SpriteSheet.filterMode));
+        bg.setSize(getWidth(), getHeight(), true, true);
+        bg.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
+        
+        addChild(bg);
+
+        text = new TextLabel().setup(message, FontSet.heavy, 1.0f, 1, false, false, 0f, 0f, "");
+        text.applyTint(Color.foreground);
+
+        text.setScale(getHeight() * 0.95f / text.getHeight(), true, true);
+        text.setPosition(getWidth() * 0.5f, getHeight() * 0.54f);
+        
+        addChild(text);
+
+        show(show, false, 0);
+
+
         return this;
+
+
     }
-    public final void setMessage (String title, String message) {
-        // The label text is replaced without re-fitting its scale or position.
-        this.messageLabel.setText(message, "");
-        this.setTitle(title);
+
+    public final void dismiss() {
+
+        TimedTween tw;
+
+        // Stays true until the tween reports back, which blocks a second animated show.
+        dismissing = true;
+
+        // Starts small so that the tween scales the text up.
+        text.setScale(0.05f, true, true);
+        tw = new TimedTween().setup(20.0f, 250, this, 23);
+        
+        text.setVisible(true);
+        text.runAction(tw);
+
     }
+    
+    /**
+     * An animated show starts only if the text is hidden and no animation or delay is pending.
+     * Otherwise any actions are stopped and visibility is set immediately. Returns the delay used.
+     */
+    public final int show(boolean show, boolean animate, int delay) {
+
+        /*
+         * Shows or hides the dialog, optionally with animation.
+         *
+         */
+
+        if (show && animate && !text.isVisible() && !dismissing) {
+
+            if (delay > 0) {
+
+                runAction(new ProgressAction().create(delay, 0, this, false));
+                // Set during the delay so that repeated calls do not queue another timer.
+                dismissing = true;
+
+            } else {
+                dismiss();
+            }
+
+            return delay;
+
+        } else {
+
+            clearActions();
+            
+            text.setVisible(show);
+            dismissing = false;
+
+            return 0;
+        }
+
+
+    }
+
 }

@@ -27,11 +27,11 @@ class NetworkAdManager
         adUnitId = unitId;
         // The SDK initialisation is posted to the UI handler. The key and listener are not used
         // here.
-        AppContext.get().handler().post(new Runnable() {
+        BBAndroidGame.AndroidGame().GetGameView().post(new Runnable() {
 
             @Override
             public void run() {
-                MobileAds.a(AppContext.get().activity(), new p1.c_2() {
+                MobileAds.a(BBAndroidGame.AndroidGame().GetActivity(), new p1.c_2() {
                     @Override
                     public void a(p1.b_2 initStatus) {
                     }
@@ -58,7 +58,7 @@ class NetworkAdManager
         // Only statuses 1 and 3 go on to load. Any other status first asks for consent info and
         // retries this method only when the answer is true.
         if (status != 1 && status != 3) {
-            ConsentManager.instance.requestConsentInfo(new OnResultListener() {
+            ConsentManager.instance.showConsentForm(new OnResultListener() {
                 @Override
                 public void onResult(boolean result)
                 {
@@ -69,7 +69,7 @@ class NetworkAdManager
             });
             return;
         }
-        AppContext.get().handler().post(new Runnable() {
+        BBAndroidGame.AndroidGame().GetGameView().post(new Runnable() {
             @Override
             public void run()
             {
@@ -77,7 +77,7 @@ class NetworkAdManager
                 // makes this a no-op.
                 if (adUnitId.length() > 0) {
                     j1.f_2 request = new j1.f_2.a_2().c();
-                    u1.a_2.b(AppContext.get().activity(), adUnitId, request, new u1.b_2() {
+                    u1.a_2.b(BBAndroidGame.AndroidGame().GetActivity(), adUnitId, request, new u1.b_2() {
                         @Override
                         public void b(Object ad)
                         {
@@ -118,12 +118,12 @@ class NetworkAdManager
         if (adHolder == null) {
             return;
         }
-        AppContext.get().handler().post(new Runnable()
+        BBAndroidGame.AndroidGame().GetGameView().post(new Runnable()
         {
             @Override
             public void run()
             {
-                adHolder.e(AppContext.get().activity());
+                adHolder.e(BBAndroidGame.AndroidGame().GetActivity());
             }
         });
     }

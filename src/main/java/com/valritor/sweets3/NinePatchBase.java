@@ -8,7 +8,7 @@ abstract class NinePatchBase extends Container2 {
     /**Set to true to keep the 9-patch rows the same scale 'lengthwise' as the reference size. */
     boolean keepAspect = false;
     /** Graphics for each patch. */
-    Entity[][] cells = new Entity[0][];
+    Sprite[][] cells = new Sprite[0][];
 
 
     /**Dimensions of the full cell image, reference for scaling the 9-patch. */
@@ -29,8 +29,8 @@ abstract class NinePatchBase extends Container2 {
      * Any resize lays the cells out again.
      */
     @Override
-    public void resize(float w, float h, boolean correctX, boolean correctY) {
-        super.resize(w, h, correctX, correctY);
+    public void setSize(float w, float h, boolean correctX, boolean correctY) {
+        super.setSize(w, h, correctX, correctY);
         layoutCells();
     }
 
@@ -78,7 +78,7 @@ abstract class NinePatchBase extends Container2 {
         // Positions accumulate from each cell's actual size after resize.
         for ( int i = 0; i <= 2; ++i) {
             float x = 0;
-            Entity cell = null;
+            Sprite cell = null;
             for ( int j = 0; j <= 2; ++j) {
                 cell = cells[i][j];
                 cell.resize(scaledColWidths[j],
@@ -114,16 +114,16 @@ abstract class NinePatchBase extends Container2 {
         rowHeights[1] = image.getHeight() - y0 - y1;
         rowHeights[2] = y1;
 
-        cells = ArrayAlloc.newEntityGrid(3, 3);
+        cells = new Sprite[3][3];
 
         int y = 0;
         for (int i = 0; i <= 2; ++i) {
             int x = 0;
             for (int  j = 0; j <= 2; ++j) {
                 cells[i][j] =
-                    new Entity().
+                    new Sprite().
                     initWithImage(image.subSheet(x, y, colWidths[j],
-                    rowHeights[i], 1, SpriteSheet.DEFAULT_FLAGS));
+                    rowHeights[i], 1, SpriteSheet.filterMode));
                 // A top-left anchor makes each position the cell's corner.
                 cells[i][j].setAnchor(0, 0);
                 addChild(cells[i][j]);

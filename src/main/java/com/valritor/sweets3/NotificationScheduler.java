@@ -11,7 +11,7 @@ class NotificationScheduler
 {
     public void cancelNotification(int id)
     {
-        Activity ctx = App.getInstance().getActivity();
+        Activity ctx = BBAndroidGame.AndroidGame().GetActivity();
         
         Intent intent = new Intent(ctx, MonkeyGame.NotificationPublisher.class);
         // FLAG_NO_CREATE yields null when no matching pending intent exists. The id and the
@@ -26,7 +26,7 @@ class NotificationScheduler
 
     public void cancelAllNotifications()
     {
-        Activity ctx = App.getInstance().getActivity();
+        Activity ctx = BBAndroidGame.AndroidGame().GetActivity();
         NotificationManager manager = (NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears notifications already shown; alarms that are still pending stay scheduled.
         manager.cancelAll();        
@@ -34,7 +34,7 @@ class NotificationScheduler
     
     public void scheduleNotification(int id, int d, int h, int m, int s, String title, String content, boolean repeat) 
     {  
-        Activity ctx = App.getInstance().getActivity();
+        Activity ctx = BBAndroidGame.AndroidGame().GetActivity();
         
         Intent notificationIntent = new Intent(ctx, MonkeyGame.NotificationPublisher.class);
         notificationIntent.putExtra(MonkeyGame.NotificationPublisher.ID_KEY, id);
@@ -53,4 +53,10 @@ class NotificationScheduler
         // A one-shot RTC alarm at wall-clock time. `repeat` travels only as an extra.
         alarmManager.set(AlarmManager.RTC, futureInMillis, pendingIntent);
     }   
+
+    /** Clears the reminders already shown: the player is back in the game. */
+    public void refresh()
+    {
+        cancelAllNotifications();
+    }
 }

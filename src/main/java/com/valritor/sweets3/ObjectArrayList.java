@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-abstract class ObjectArrayList extends ConfigBase {
+class ObjectArrayList extends ConfigBase {
 
     Object[] elements = new Object[0];
     int size;
@@ -29,7 +29,7 @@ abstract class ObjectArrayList extends ConfigBase {
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= size) {
-            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(size));
+            Logger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(size));
         }
     }
 
@@ -49,5 +49,27 @@ abstract class ObjectArrayList extends ConfigBase {
         
         count++;
         return oldValue;
+    }
+
+    public final void add(String value) {
+        ensureCapacity(size + 1);
+        elements[size++] = new TextValue().setValue(value);
+        count++;
+    }
+
+    public final TextValue get(int index) {
+        if (enabled) checkIndex(index);
+        return (TextValue) Helpers.cast(TextValue.class, elements[index]);
+    }
+
+    public final boolean contains(String value) {
+        for (int i = 0; i < size; i++) {
+            if (get(i).getValue().equals(value)) return true;
+        }
+        return false;
+    }
+
+    public final int size() {
+        return size;
     }
 }

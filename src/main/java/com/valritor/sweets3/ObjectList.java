@@ -1,45 +1,150 @@
 package com.valritor.sweets3;
 
-abstract class ObjectList extends BaseList {
+/**
+ * Growable array with an explicit size. modCount changes on each add and on each growth.
+ */
+class ObjectList extends ListBase {
 
-    Object[] items = new Object[0];
-    int count = 0;
+    Object[] elements;
+    int size;
+
+    /**
+     *
+     * Constructor.
+     *
+     */
+    public ObjectList() {
+        elements = new Object[0];
+        size = 0;
+
+    }
+
 
     public final ObjectList init() {
-        super.initBase();
-        items = new Object[10];
+
+        /*
+         * Initializes a new ArrayList.
+         *
+         */
+
+        super.initList();
+
+        // Starting capacity is 10. Before init the array is empty, so the first add grows it.
+        elements = new Object[10];
+
+
         return this;
+
+
     }
 
-    public final void ensureCapacity(int ensureCapacityArg) {
-        int oldCapacity = Helpers.length(items);
-        if (ensureCapacityArg > oldCapacity) {
-            // Grows by about 1.5x plus one, or to the requested size if that is larger. For
-            // example, 10 grows to 16.
-            int newCapacity = oldCapacity * 3 / 2 + 1;
-            if (newCapacity < ensureCapacityArg) {
-                newCapacity = ensureCapacityArg;
+    public final boolean add(DotTrail o) {
+
+        /*
+         * Adds a value to the ArrayList.
+         *
+         * This operation is commonly referred to as `push`.
+         *
+         */
+
+        if (size + 1 > Helpers.length(elements)) {
+            ensureCapacity(size + 1);
+        }
+
+        elements[size] = o;
+        size = size + 1;
+
+        modCount += 1;
+
+        return true;
+
+
+    }
+
+    public final void ensureCapacity(int minCapacity) {
+
+        /*
+         * Ensures that the ArrayList can hold the given number of items.
+         *
+         */
+
+        int oldCapacity;
+        int newCapacity;
+
+        oldCapacity = Helpers.length(elements);
+
+        if (minCapacity > oldCapacity) {
+
+            // Grows by 1.5 times plus 1. For example, a capacity of 10 becomes 16.
+            newCapacity = (oldCapacity * 3 / 2) + 1;
+
+            if (newCapacity < minCapacity) {
+                newCapacity = minCapacity;
             }
-            items = (Object[]) Helpers.resize(items, newCapacity, Object.class);
-            modCount++;
+
+            elements = (Object[]) Helpers.resize(elements, newCapacity, Object.class);
+            modCount += 1;
         }
+
+
     }
 
-    public final Element get(int index) {
-        // A bad index is only logged, so the array access that follows can still throw.
-        if (rangeCheck) {
-            checkIndex(index);
+    public final DotTrail get(int index) {
+
+        /*
+         * Retrieves the value stored at the given index.
+         *
+         */
+
+        if (rangeChecking) {
+            checkRange(index);
         }
-        return (Element) Helpers.cast(Element.class, items[index]);
+
+        // Indexes from size up to the capacity are not caught by Java and return null slots. A
+        // non-DotTrail element gives null from safeCast.
+        return ((DotTrail) Helpers.safeCast(DotTrail.class, elements[index]));
+
+
     }
 
-    public final void checkIndex(int index) {
-        if ((index < 0) || (index >= count)) {
-            ErrorLogger.logError(("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index)) + " is not 0<=index<" + String.valueOf(count));
+    public final int indexOf(DotTrail value) {
+
+        /*
+         * Returns the index of the first occurrence of the given value in the ArrayList.
+         *
+         */
+
+        for (int i = 0; i < size; i = i + 1) {
+            // Compares by reference, not by equals().
+            if (elements[i] == value) {
+                return i;
+            }
         }
+
+        return -1;
+
+
     }
 
-    public final int size() {
-        return count;
+    public final void checkRange(int rangeCheckIndex) {
+
+        /*
+         * Reports an error when the index is out of bounds.
+         *
+         */
+
+        if (rangeCheckIndex < 0 || rangeCheckIndex >= size) {
+            // Only logs the error. Execution continues to the array access.
+            Logger.error("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(rangeCheckIndex) + " is not 0<=index<" + String.valueOf(size));
+        }
+
+
+    }
+
+    public final int count() {
+
+        return size;
+
+
     }
 }

@@ -13,7 +13,7 @@ class ObjectList2 extends ListBase
     }
 
 
-    public final ObjectList2 reset()
+    public final ObjectList2 init()
     {
         super.initList();
         // The old contents are dropped and capacity restarts at 10. The size field is left as it
@@ -76,7 +76,7 @@ class ObjectList2 extends ListBase
     {
         if (index < 0 || index >= size)
         {
-            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(size));
+            Logger.log("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(size));
         }
     }
 
@@ -87,4 +87,14 @@ class ObjectList2 extends ListBase
     }
 
 
+
+    public final boolean add(float value)
+    {
+        return add(new FloatValue().setValue(value));
+    }
+
+    public final int size()
+    {
+        return size;
+    }
 }

@@ -3,7 +3,7 @@ package com.valritor.sweets3;
 /**
  * Holds a bottom text label and an optional top copy of it, both scaled together to fit the slot.
  */
-class PieceSlot extends Widget {
+class PieceSlot extends NinePatchBase {
     float offset = 0.0F;
     TextLabel topPiece = null;
     TextLabel bottomPiece = null;
@@ -28,14 +28,14 @@ class PieceSlot extends Widget {
             // The top copy sits 3% of the slot height above the bottom one, with W as the fraction
             // of the height.
             this.topPiece.setPosition(this.getWidth() * 0.5F, this.getHeight() * (W + 0.03F));
-            if (!MathUtils.equal(base, LayoutMetrics.widths)) {
+            if (!ArrayUtil2.equal(base, LayoutMetrics.widths)) {
                 this.topPiece.applyTint(base);
             }
             this.addChild(this.topPiece);
         }
         this.bottomPiece = new TextLabel().setup(msg, map, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         this.bottomPiece.setPosition(this.getWidth() * 0.5F, this.getHeight() * W);
-        if (Helpers.length(color) == 3 && !MathUtils.equal(color, LayoutMetrics.widths)) {
+        if (Helpers.length(color) == 3 && !ArrayUtil2.equal(color, LayoutMetrics.widths)) {
             this.bottomPiece.applyTint(color);
         }
         this.addChild(this.bottomPiece);
@@ -48,5 +48,9 @@ class PieceSlot extends Widget {
         this.bottomPiece.setScale(scale0, true, true);
         // The top copy shares the bottom's scale so the two stay the same size.
         if (this.topPiece != null) this.topPiece.setScale(scale0, true, true);
+    }
+
+    public final PieceSlot initButton(String token, TextureRegion castle, int[] color, int[] base, SpriteSheet buffer, int W, int H, int T, int name, boolean grid, float X, float scale) {
+        return configure(token, castle, color, base, buffer, W, H, T, name, grid, X, scale);
     }
 }

@@ -40,8 +40,8 @@ abstract class Platform {
    }
 
    public abstract String getName();
-   abstract int getWidth();
-   abstract int getHeight();
+   abstract int getDeviceWidth();
+   abstract int getDeviceHeight();
    public abstract void log(String message);
    abstract String resolvePath(String filePath);
    public abstract boolean readTouch(int type, float[] scale, float[] x, float[] y, boolean[] updated);
@@ -409,4 +409,74 @@ abstract class Platform {
    }
 
 
+
+   // The app module: the running app, its delegate and the host, and the functions the game calls.
+   static GameApp app;
+   static GameListener delegate;
+   static Platform game;
+   static int screenWidth, screenHeight, sizeIndex;
+   static Size[] sizes;
+   static Size selectedSize;
+
+   /** Takes the host's size; a change is passed to the app when notify is set. */
+   static void validateDeviceWindow(boolean notify) {
+      int w = game.getDeviceWidth(), h = game.getDeviceHeight();
+      if (w != screenWidth || h != screenHeight) {
+         screenWidth = w;
+         screenHeight = h;
+         if (notify) {
+            app.onPause();
+         }
+      }
+   }
+
+   static void enumDisplayModes() {
+      sizes = new Size[] {new Size().setSize(game.getDeviceWidth(), game.getDeviceHeight())};
+      selectedSize = sizes[0];
+   }
+
+   static int getWidth() {
+      return screenWidth;
+   }
+
+   static int getHeight() {
+      return screenHeight;
+   }
+
+   static int currentTime() {
+      return game.getElapsedMillis();
+   }
+
+   /** Year, month, day, hour, minute, second, millisecond. */
+   static int[] getDate() {
+      int[] date = new int[7];
+      game.fillDate(date);
+      return date;
+   }
+
+   static String loadText(String path) {
+      return game.readText(ResourcePath.resolve(path));
+   }
+
+   static String loadState() {
+      return game.getName();
+   }
+
+   static void saveState(String state) {
+      game.lookupId(state);
+   }
+
+   static void setUpdateRate(int hertz) {
+      sizeIndex = hertz;
+      game.setScreenMode(hertz);
+   }
+
+   /** Ends the app: the error handler takes the empty message as the request to exit. */
+   static void endApp() {
+      throw new RuntimeException("");
+   }
+
+   static void openUrl(String url) {
+      game.log(url);
+   }
 }

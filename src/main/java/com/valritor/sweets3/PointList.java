@@ -54,7 +54,7 @@ class PointList extends ListBase {
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= this.size) {
-            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(this.size));
+            Logger.log("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(this.size));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.valritor.sweets3;
 
 // An in-app purchase product.
-class Product extends ProductData
+class Product extends BBProduct
 {
     /**
      * Returns this instance typed as Product, for chaining after construction.
@@ -13,7 +13,7 @@ class Product extends ProductData
 
     public final String getProductId()
     {
-        return productId;
+        return identifier;
     }
 
     public final String getPrice()

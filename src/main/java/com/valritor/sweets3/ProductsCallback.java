@@ -6,5 +6,5 @@ interface ProductsCallback
     /**
      * PurchaseStore passes an empty array here whenever result is nonzero.
      */
-    public abstract void onRestoreComplete(int result, Piece products[]);
+    public abstract void onRestoreComplete(int result, Product products[]);
 }

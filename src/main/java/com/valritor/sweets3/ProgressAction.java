@@ -3,7 +3,7 @@ package com.valritor.sweets3;
 /**
  * Fires its listener once elapsed time reaches target, then optionally restarts.
  */
-class ProgressAction extends Node {
+class ProgressAction extends Action {
     int target;
     ActionListener listener;
     int total;

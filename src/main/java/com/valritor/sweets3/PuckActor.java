@@ -1,19 +1,19 @@
 package com.valritor.sweets3;
 
-class PuckActor extends Node implements ActionListener {
+class PuckActor extends Container2 implements ActionListener {
     boolean blue = false;
     boolean grey = false;
     Sprite sprite = null;
     float radius = 0;
 
     @Override
-    public final void onActionFinished(Action action, Node body) {
+    public final void onAction(Action action, Container2 body) {
         // Once an action ends, the sprite restarts from the top edge and moves back to the centre.
         sprite.setPosition(getWidth() * 0.5f, 0f);
         sprite.runAction(new MoveAction().setup(getWidth() * 0.5f, getHeight() * 0.5f, 500, null, 26, -1));
     }
 
-    public final PuckActor setup(float diameter, int number, BitmapFont labelFont, boolean isEnemy, boolean premium, float penaltyMultiplier) {
+    public final PuckActor setup(float diameter, int number, TextureRegion labelFont, boolean isEnemy, boolean premium, float penaltyMultiplier) {
 
         super.init();
 
@@ -29,7 +29,7 @@ class PuckActor extends Node implements ActionListener {
                 s = "images/puck_grey.png";
             }
         }
-        sprite = new Sprite().setup(Assets.images.getImage(s, "", 1, Image.DEFAULT_FLAGS));
+        sprite = new Sprite().setup(Game.textureBank.getImage(s, "", 1, SpriteSheet.filterMode));
         sprite.setScale(diameter / sprite.getWidth(), true, true);
         setSize(sprite.getWidth(), sprite.getHeight(), true, true);
         sprite.setPosition(diameter * 0.5f, getHeight() * 0.5f);
@@ -37,7 +37,7 @@ class PuckActor extends Node implements ActionListener {
 
         // Only non-enemy pucks get a number, shown counting from 1.
         if (!isEnemy) {
-            Node label = new Label().setup(String.valueOf(number + 1), labelFont, 1, 1, true, false, 0, 0, "");
+            Container2 label = new TextLabel().setup(String.valueOf(number + 1), labelFont, 1, 1, true, false, 0, 0, "");
             // Scaled so the label is 85% of the puck's height.
             label.setScale(getHeight() * 0.85f / label.getHeight(), true, true);
             label.setAnchor(0.5f, 1);
@@ -47,18 +47,18 @@ class PuckActor extends Node implements ActionListener {
 
         // The touch radius is at least three quarters of the diameter, e.g. 60 for diameter 80,
         // unless 0.35 times the multiplier is larger.
-        radius = MathUtils.max(diameter * 0.75f, 0.35f * penaltyMultiplier);
+        radius = MathUtil.max(diameter * 0.75f, 0.35f * penaltyMultiplier);
 
         return this;
     }
 
     public final void startTimer() {
-        runAction(new TimerAction().create(3000, 0, this, true));
+        runAction(new ProgressAction().create(3000, 0, this, true));
     }
 
     public final boolean containsPoint(float x, float y) {
         Vec2 i = toWorld(getWidth() * 0.5f, getHeight() * 0.5f);
-        float d = Geometry.distance(i.x, i.y, x, y);
+        float d = MathUtils.distance(i.x, i.y, x, y);
 
         // Distance is measured in world space from the puck's centre; a point on the edge counts
         // as a hit.
@@ -67,5 +67,9 @@ class PuckActor extends Node implements ActionListener {
         }
 
         return false;
+    }
+
+    public final void select() {
+        startTimer();
     }
 }

@@ -8,13 +8,13 @@ class PurchaseStore
     {
         backend = null;
         state = 0;
-        products = (new ProductList()).a();
-        productArray = new Product2[0];
+        products = (new ProductList()).self();
+        productArray = new BBProduct[0];
         openListener = null;
-        productMap = (new ProductMap()).i();
-        allProducts = new Piece[0];
-        consumables = new Piece[0];
-        nonConsumables = new Piece[0];
+        productMap = (new ProductMap()).init();
+        allProducts = new Product[0];
+        consumables = new Product[0];
+        nonConsumables = new Product[0];
         pendingProduct = null;
         purchaseListener = null;
         restoreListener = null;
@@ -25,97 +25,97 @@ class PurchaseStore
      * state: 2 open, 3 purchase, 4 restore.
      */
     @Override
-    public final void a()
+    public final void execute()
     {
         int result;
         if(backend.o())
             return;
-        EventDispatcher.b(this);
+        EventDispatcher.unregister(this);
         result = backend.n();
         if(state == 2)
         {
-            ProductList available = (new ProductList()).a();
-            ProductList consumableList = (new ProductList()).a();
-            ProductList nonConsumableList = (new ProductList()).a();
-            ProductList marked = (new ProductList()).a();
+            ProductList available = (new ProductList()).self();
+            ProductList consumableList = (new ProductList()).self();
+            ProductList nonConsumableList = (new ProductList()).self();
+            ProductList marked = (new ProductList()).self();
             if(result == 0)
             {
-                for(ItemIterator iterator = products.d(); iterator.b();)
+                for(ItemIterator iterator = products.createIterator(); iterator.hasNext();)
                 {
-                    Piece product = iterator.c();
+                    Product product = iterator.next();
                     // On success, flagged products become available, are indexed by id and are
-                    // split by type 1 or 2; h flags are collected and cleared.
-                    if(product.a)
+                    // split by type 1 or 2; interrupted flags are collected and cleared.
+                    if(product.valid)
                     {
-                        available.e(product);
-                        productMap.h(product.c, product);
-                        if(product.f == 1)
-                            consumableList.e(product);
-                        if(product.f == 2)
-                            nonConsumableList.e(product);
-                        if(product.h)
-                            marked.e(product);
-                        product.h = false;
+                        available.addItem(product);
+                        productMap.put(product.identifier, product);
+                        if(product.type == 1)
+                            consumableList.addItem(product);
+                        if(product.type == 2)
+                            nonConsumableList.addItem(product);
+                        if(product.interrupted)
+                            marked.addItem(product);
+                        product.interrupted = false;
                     }
                 }
 
                 state = 1;
             } else
             {
-                for(ItemIterator iterator = products.d(); iterator.b();)
+                for(ItemIterator iterator = products.createIterator(); iterator.hasNext();)
                 {
-                    Piece product = iterator.c();
-                    if(product.a && product.h)
-                        marked.e(product);
+                    Product product = iterator.next();
+                    if(product.valid && product.interrupted)
+                        marked.addItem(product);
                 }
 
                 // A failed open returns to state 0 so the store can be opened again; the product
                 // arrays are set empty.
                 state = 0;
             }
-            allProducts = available.f();
-            consumables = consumableList.f();
-            nonConsumables = nonConsumableList.f();
+            allProducts = available.copyItems();
+            consumables = consumableList.copyItems();
+            nonConsumables = nonConsumableList.copyItems();
             // Each listener is cleared before it is called, so the callback can start the next
             // operation.
             ArrayChangeListener listener = openListener;
             openListener = null;
-            listener.b(result, marked.f());
+            listener.onChanged(result, marked.copyItems());
         } else
         if(state == 3)
         {
             if(result == 0)
             {
-                Product2 product = pendingProduct;
-                // Only type 2 purchases set the owned flag g.
-                if(product.f == 2)
-                    product.g = true;
+                BBProduct product = pendingProduct;
+                // Only type 2 purchases set the owned flag.
+                if(product.type == 2)
+                    product.owned = true;
             }
             state = 1;
             ItemSelectListener listener = purchaseListener;
             purchaseListener = null;
-            listener.c(result, pendingProduct);
+            listener.onItemSelected(result, pendingProduct);
         } else
         if(state == 4)
         {
-            // A restore returns the non-consumables with g set; on failure the array is empty.
-            ProductList owned = (new ProductList()).a();
+            // A restore returns the non-consumables owned; on failure the array is empty.
+            ProductList owned = (new ProductList()).self();
             if(result == 0)
             {
-                Piece list[] = nonConsumables;
+                Product list[] = nonConsumables;
                 int index = 0;
                 while(index < Helpers.e(list)) 
                 {
-                    Piece product = list[index];
+                    Product product = list[index];
                     index++;
-                    if(product.g)
-                        owned.e(product);
+                    if(product.owned)
+                        owned.addItem(product);
                 }
             }
             state = 1;
             ProductsCallback listener = restoreListener;
             restoreListener = null;
-            listener.onRestoreComplete(result, owned.f());
+            listener.onRestoreComplete(result, owned.copyItems());
         } else
         {
             Helpers.b("INTERNAL ERROR");
@@ -146,10 +146,10 @@ class PurchaseStore
         {
             String id = list[index];
             index++;
-            Piece product = (new Piece()).a();
-            product.c = id;
-            product.f = type;
-            products.e(product);
+            Product product = (new Product()).asProduct();
+            product.identifier = id;
+            product.type = type;
+            products.addItem(product);
         }
     }
 
@@ -157,7 +157,7 @@ class PurchaseStore
      * Allowed only in state 1; registers for dispatch before the backend starts, so the completion
      * reaches a().
      */
-    public final void d(Piece product, ItemSelectListener listener)
+    public final void d(Product product, ItemSelectListener listener)
     {
         if(state < 0)
             Helpers.b("Store unavailable");
@@ -168,16 +168,16 @@ class PurchaseStore
         pendingProduct = product;
         purchaseListener = listener;
         state = 3;
-        EventDispatcher.a(this);
+        EventDispatcher.register(this);
         backend.l(product);
     }
 
-    public final Piece e(String id)
+    public final Product e(String id)
     {
-        return productMap.d(id);
+        return productMap.get(id);
     }
 
-    public final Piece[] f(int type)
+    public final Product[] f(int type)
     {
         if(type != 1 && type != 2)
             Helpers.b("Invalid product type");
@@ -205,14 +205,14 @@ class PurchaseStore
             Helpers.b("Store unavailable");
         if(state != 0)
             Helpers.b("Store already open");
-        // Passes the registered products to the backend as an array; state 2 lasts until a() runs.
-        productArray = new Product2[products.c()];
-        for(int index = 0; index < products.c(); index++)
-            productArray[index] = products.b(index);
+        // Passes the registered products to the backend as an array; state 2 lasts until execute() runs.
+        productArray = new BBProduct[products.getCount()];
+        for(int index = 0; index < products.getCount(); index++)
+            productArray[index] = products.getItem(index);
 
         openListener = listener;
         state = 2;
-        EventDispatcher.a(this);
+        EventDispatcher.register(this);
         backend.p(productArray);
     }
 
@@ -220,13 +220,13 @@ class PurchaseStore
     StoreBackend backend;
     int state;
     ProductList products;
-    Product2 productArray[];
+    BBProduct productArray[];
     ArrayChangeListener openListener;
     ProductMap productMap;
-    Piece allProducts[];
-    Piece consumables[];
-    Piece nonConsumables[];
-    Piece pendingProduct;
+    Product allProducts[];
+    Product consumables[];
+    Product nonConsumables[];
+    Product pendingProduct;
     ItemSelectListener purchaseListener;
     ProductsCallback restoreListener;
 

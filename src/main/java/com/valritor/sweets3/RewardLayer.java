@@ -4,10 +4,10 @@ package com.valritor.sweets3;
  * Cross-promotion banner: a rounded panel with an icon slot, title, body text and a store button,
  * filled from the ad chosen by the session's AdManager.
  */
-class RewardLayer extends Container2 implements AsyncImageListener, Completable
+class RewardLayer extends Container2 implements LoadListener, Completable
 {
     Container2 panel = null;
-    RoundRectFactory background = null;
+    RoundedRectFrame background = null;
     float textLeft = 0.0f;
     float textWidth = 0.0f;
     TextLabel titleLabel = null;
@@ -19,7 +19,7 @@ class RewardLayer extends Container2 implements AsyncImageListener, Completable
     }
 
     @Override
-    public final void onSelect (SpriteSheet sprite, String key, Callback2 template) {
+    public final void onLoaded (SpriteSheet sprite, String key, Callback2 template) {
         // Only the icon requested most recently may be shown; a late reply for an earlier ad is
         // dropped.
         int len = key.compareTo(this.lastKey);
@@ -79,7 +79,7 @@ class RewardLayer extends Container2 implements AsyncImageListener, Completable
         float panelShrink;
         super.initNode();
         this.setSize(width, height, true, true);
-        RoundRectFactory topBg = new RoundRectFactory();
+        RoundedRectFrame topBg = new RoundedRectFrame();
         float radius = 0.1f * height;
         int[] back = LayoutMetrics.offsets;
         panelShrink = 0.01f * height;
@@ -89,7 +89,7 @@ class RewardLayer extends Container2 implements AsyncImageListener, Completable
         topBg.setAnchor(0.5f, 0.0f);
         topBg.setPosition(0.5f * width, 0.0f);
         this.addChild(topBg);
-        RoundRectFactory bottomBg = new RoundRectFactory().create(width, bgHeight, radius, Helpers.emptyIntArray, false);
+        RoundedRectFrame bottomBg = new RoundedRectFrame().create(width, bgHeight, radius, Helpers.emptyIntArray, false);
         bottomBg.setAnchor(0.5f, 1.0f);
         bottomBg.setPosition(0.5f * width, height);
         this.addChild(bottomBg);
@@ -97,7 +97,7 @@ class RewardLayer extends Container2 implements AsyncImageListener, Completable
         this.panel.setSize(width - radius, 0.9f * height, true, true);
         this.panel.setPosition(0.5f * width, 0.5f * height);
         this.addChild(this.panel);
-        RoundRectFactory bgFactory = new RoundRectFactory();
+        RoundedRectFrame bgFactory = new RoundedRectFrame();
         // Icon square side is half the panel height, pinned at the panel's top-left.
         bgFactory = bgFactory.create(0.5f * this.panel.getHeight(), 0.5f * this.panel.getHeight(), radius, LayoutMetrics.rowSizes, false);
         this.background = bgFactory;
@@ -135,7 +135,7 @@ class RewardLayer extends Container2 implements AsyncImageListener, Completable
         String s = Labels.footers[GameState2.levelIndex];
         TextureRegion f = FontSet.heavy;
         int[] size = Helpers.emptyIntArray;
-        this.button = ps.configure(s, f, size, size, GameState2.textureBank.getImage("images/btn_bg_red.png", "", 1, SpriteSheet.defaultFlags), 44, 44, 46, 46, false, 0.5f, 0.8f);
+        this.button = ps.configure(s, f, size, size, GameState2.textureBank.getImage("images/btn_bg_red.png", "", 1, SpriteSheet.filterMode), 44, 44, 46, 46, false, 0.5f, 0.8f);
         // The button keeps a 4:1 width-to-height aspect.
         this.button.setSize(buttonHeight / 0.25f, buttonHeight, true, true);
         this.button.setPosition(0.5f * this.panel.getWidth(), this.panel.getHeight() - 0.5f * availHeight);
@@ -198,7 +198,7 @@ class RewardLayer extends Container2 implements AsyncImageListener, Completable
         if (len > 0) {
             // The key is recorded before the request, so that onSelect can match the reply.
             this.lastKey = iconUrl;
-            Dialogs.showMessage(iconUrl, 1, SpriteSheet.defaultFlags, this);
+            Dialogs.showMessage(iconUrl, 1, SpriteSheet.filterMode, this);
         }
 
         this.setVisible(true);

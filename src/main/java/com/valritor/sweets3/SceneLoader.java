@@ -41,7 +41,7 @@ class SceneLoader extends TimedAction implements Callback2
     {
         super.self();
         // Records the creation time in `timer`.
-        this.timer = Clock.now();
+        this.timer = Graphics.getDefaultBatch();
         
         this.sceneName = name;
         this.label = ResourcePath.resolve(name);

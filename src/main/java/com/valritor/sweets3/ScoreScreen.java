@@ -12,17 +12,17 @@ class ScoreScreen extends DialogPanel
     
     StarIcon[] stars = new StarIcon[3];
     
-    Label titleLabel = null;
+    TextLabel titleLabel = null;
     
-    Entity coinIcon = null;
+    Sprite coinIcon = null;
     float coinSize = 0;
-    Label coinLabel = null;
+    TextLabel coinLabel = null;
     
-    Entity starIcon = null;
+    Sprite starIcon = null;
     float starSize = 0;
-    Label starLabel = null;
+    TextLabel starLabel = null;
     
-    Entity arrowIcon = null;
+    Sprite arrowIcon = null;
 
     int starCount = 0;
     int coinsEarned = 0;
@@ -30,10 +30,10 @@ class ScoreScreen extends DialogPanel
     
     int bonusCount = 0;
     int comboCount = 0;
-    Timer bonusTask = null;
+    ProgressAction bonusTask = null;
     
     @Override
-    final public void onAction(Node sender, Container2 receiver)
+    final public void onAction(Action sender, Container2 receiver)
     {
         super.onAction(sender, receiver);
         
@@ -97,15 +97,15 @@ class ScoreScreen extends DialogPanel
             this.bonusCount = 0;
         }
         else {
-            if(Helpers.castIfInstance(Timer.class, sender) != null) {
-                int timerData = ((Timer)Helpers.castIfInstance(Timer.class, sender)).getTotal();
+            if(Helpers.castIfInstance(ProgressAction.class, sender) != null) {
+                int timerData = ((ProgressAction)Helpers.castIfInstance(ProgressAction.class, sender)).getTotal();
                 // Case 0 pairs with the startLevel timer and case 1 with the bonus timer, matching
                 // their second create argument.
                 switch(timerData) {
                     case 0:
                     {
                         // Restores the zoom that startLevel set to 40%.
-                        Camera.setZoom(Game.eventListener.getZoom());
+                        Audio.setMusicVolume(Game.eventListener.getMusicVolume());
                         break;
                     }
                     
@@ -122,7 +122,7 @@ class ScoreScreen extends DialogPanel
                             float scale;
                             // The timer stops after each batch; checkBonus restarts it when the
                             // coin tween ends.
-                            this.cancelTimer(this.bonusTask);
+                            this.removeAction(this.bonusTask);
                             
                             // Bonus for streak of converted moves
                             this.bonusCount++;
@@ -157,10 +157,10 @@ class ScoreScreen extends DialogPanel
     {
         super.buildPanel(fullWidth, offScreenX, title, listener, actionsEnabled);
         
-        Entity entity = new Entity().setTexture(Game.textureBank.loadTexture("images/btn_menu.png", "", 1, SpriteSheet.filterMode));
+        Sprite entity = new Sprite().setTexture(Game.textureBank.loadTexture("images/btn_menu.png", "", 1, SpriteSheet.filterMode));
         this.addButton("menu", entity);
  
-        entity = new Entity().setTexture(Game.textureBank.loadTexture("images/btn_next.png", "", 1, SpriteSheet.filterMode));
+        entity = new Sprite().setTexture(Game.textureBank.loadTexture("images/btn_next.png", "", 1, SpriteSheet.filterMode));
         this.addButton("next", entity);           
         
         // Button size is 8% of content height. Stars sit 1.2 button sizes apart, starting left of
@@ -187,9 +187,9 @@ class ScoreScreen extends DialogPanel
         }
         
         // Game.levelIndex must be a valid index into Constants.notes.
-        this.titleLabel = new Label().setup(
+        this.titleLabel = new TextLabel().setup(
             Constants.notes[Game.levelIndex],
-            Colors.titleFont, 
+            FontSet.heavy, 
             1.0f,
             1,
             false,
@@ -207,7 +207,7 @@ class ScoreScreen extends DialogPanel
         this.footer.addChild(this.titleLabel);
         this.titleLabel.setVisible(false);
         
-        this.coinIcon = new Entity().setTexture(Game.textureBank.loadTexture("images/coin_flat.png", "", 1, SpriteSheet.filterMode));
+        this.coinIcon = new Sprite().setTexture(Game.textureBank.loadTexture("images/coin_flat.png", "", 1, SpriteSheet.filterMode));
         // The coin is 0.6 of a button, the star 1.1 coins (0.66 of a button), and the arrow 0.4 of
         // a coin wide.
         this.coinSize = this.buttonSize * 0.6f;
@@ -215,9 +215,9 @@ class ScoreScreen extends DialogPanel
         this.coinIcon.setScale(scale, true, true);
         this.footer.addChild(this.coinIcon);
         
-        this.coinLabel = new Label().setup(
+        this.coinLabel = new TextLabel().setup(
             "0",
-            Colors.numberFont, 
+            FontSet.heavy, 
             1.0f,
             1,
             false,
@@ -229,15 +229,15 @@ class ScoreScreen extends DialogPanel
         this.coinIcon.addChild(this.coinLabel); 
         this.coinIcon.setVisible(false);
         
-        this.starIcon = new Entity().setTexture(Game.textureBank.loadTexture("images/star.png", "", 1, SpriteSheet.filterMode));
+        this.starIcon = new Sprite().setTexture(Game.textureBank.loadTexture("images/star.png", "", 1, SpriteSheet.filterMode));
         this.starSize = this.coinSize * 1.1f;
         scale = this.starSize / this.starIcon.getWidth();
         this.starIcon.setScale(scale, true, true);
         this.footer.addChild(this.starIcon);
         
-        this.starLabel = new Label().setup(
+        this.starLabel = new TextLabel().setup(
             "0",
-            Colors.numberFont, 
+            FontSet.heavy, 
             1.0f,
             1,
             false,
@@ -251,7 +251,7 @@ class ScoreScreen extends DialogPanel
         this.starIcon.addChild(this.starLabel); 
         this.starIcon.setVisible(false);
         
-        this.arrowIcon = new Entity().setTexture(Game.textureBank.loadTexture("images/arrow.png", "", 1, SpriteSheet.filterMode));
+        this.arrowIcon = new Sprite().setTexture(Game.textureBank.loadTexture("images/arrow.png", "", 1, SpriteSheet.filterMode));
         scale = (this.coinSize * 0.4f) / this.arrowIcon.getWidth();
         this.arrowIcon.setScale(scale, true, true);
         this.footer.addChild(this.arrowIcon);   
@@ -296,7 +296,7 @@ class ScoreScreen extends DialogPanel
             float y;
             int delay;
             // Zoom stays at 40% until the case 0 timer restores it.
-            Camera.setZoom(Game.eventListener.getZoom() * 0.4f);
+            Audio.setMusicVolume(Game.eventListener.getMusicVolume() * 0.4f);
            
             // The panel drops to make room for the coin and move icons. Otherwise it keeps 35% of
             // footer height.
@@ -323,7 +323,7 @@ class ScoreScreen extends DialogPanel
             
             // Stars start as shadows until the opening tween reveals them.
             this.showStars(0);
-            Timer timer = new Timer().create(delay, 0, this, false);
+            ProgressAction timer = new ProgressAction().create(delay, 0, this, false);
             this.addAction(timer);
         }
     }
@@ -336,12 +336,20 @@ class ScoreScreen extends DialogPanel
             this.starIcon.setScale((this.starSize * 1.2f) / this.starIcon.getWidth(), true, true);
             this.comboCount = 0;
             // Cancels any running bonus timer so only one drives the count.
-            if(this.isActive(this.bonusTask)) {
-                this.cancelTimer(this.bonusTask);
+            if(this.hasAction(this.bonusTask)) {
+                this.removeAction(this.bonusTask);
             }
 
-            this.bonusTask = new Timer().create(100, 1, this, true);
+            this.bonusTask = new ProgressAction().create(100, 1, this, true);
             this.addAction(this.bonusTask);
         }
+    }
+
+    public final ScoreScreen init(float fullWidth, float offScreenX, String title, DialogListener listener, boolean actionsEnabled) {
+        return initLayout(fullWidth, offScreenX, title, listener, actionsEnabled);
+    }
+
+    public final void showResult(boolean canTransition, int starCount, int earnedCount, int moveCount) {
+        startLevel(canTransition, starCount, earnedCount, moveCount);
     }
 }

@@ -1,9 +1,9 @@
 package com.valritor.sweets3;
 
-class Slider extends Node implements TouchHandler {
-    ChangeListener callback = null;
+class Slider extends Container2 implements Completable {
+    Callback callback = null;
     float touchRadius = 0;
-    Node target = null;
+    Container2 target = null;
     float minX = 0;
     float maxX = 0;
     float value = 0;
@@ -18,7 +18,7 @@ class Slider extends Node implements TouchHandler {
      * a track tap.
      */
     @Override
-    public final boolean handleTouch() {
+    public final boolean isComplete() {
 
         // a new touch
         if (Input.pressedCount(0) != 0) {
@@ -50,7 +50,7 @@ class Slider extends Node implements TouchHandler {
             if (dragging) {
 
                 // compute the new position of the target based on the drag position
-                float x = (MathUtils.clamp(targetStartX + Input.touchX(0) - grabX, minX, maxX) - minX) / (maxX - minX);
+                float x = (MathUtil.clamp(targetStartX + Input.touchX(0) - grabX, minX, maxX) - minX) / (maxX - minX);
                 setProgress(x);
                 return true;
             }
@@ -60,12 +60,12 @@ class Slider extends Node implements TouchHandler {
         // here, and callback must be set.
         if (dragging) {
             dragging = false;
-            callback.onChanged(this);
+            callback.onResult(this);
         }
         return false;
     }
 
-    public final Slider setup(float width, float height, Node track, Node target, int nubType, ChangeListener cb, float extraTouchRadius) {
+    public final Slider initButton(float width, float height, Container2 track, Container2 target, int nubType, Callback cb, float extraTouchRadius) {
 
         super.init();
 
@@ -101,7 +101,15 @@ class Slider extends Node implements TouchHandler {
 
     public final void setProgress(float val) {
         // Progress is clamped to 0..1, and the nub stays vertically centred.
-        value = MathUtils.clamp(val, 0, 1);
+        value = MathUtil.clamp(val, 0, 1);
         target.setPosition(minX + (maxX - minX) * value, getHeight() * 0.5f);
+    }
+
+    public final float getValue() {
+        return getProgress();
+    }
+
+    public final void setValue(float val) {
+        setProgress(val);
     }
 }

@@ -1,7 +1,7 @@
 package com.valritor.sweets3;
 
 /**
- * Tracks sound and music state on top of the Camera driver and persists the on/off flags and
+ * Tracks sound and music state on top of the Audio driver and persists the on/off flags and
  * volumes.
  */
 class SoundManager {
@@ -43,7 +43,7 @@ class SoundManager {
       if (volume < 0.01f) {
          volume = 0.0f;
       }
-      Camera.setMusicVolume(volume);
+      Audio.setMusicVolume(volume);
       this.musicVolume = volume;
    }
 
@@ -90,7 +90,7 @@ class SoundManager {
    public final void pauseMusic() {
       // Only a playing track is paused; stopped or already paused music is left alone.
       if (musicState == 1) {
-         Camera.pauseMusic();
+         Audio.pauseMusic();
          musicState = 2;
       }
    }
@@ -101,14 +101,14 @@ class SoundManager {
          return;
       }
       // Re-apply the volume before playing.
-      Camera.setMusicVolume(musicVolume);
+      Audio.setMusicVolume(musicVolume);
       // From paused this resumes the paused track and ignores the track argument; from playing
       // neither branch runs.
       if (musicState == 2) {
-         Camera.resumeMusic();
+         Audio.resumeMusic();
       }
       if (musicState == 0) {
-         Camera.startMusic(track, looping);
+         Audio.startMusic(track, looping);
       }
       musicState = 1;
    }
@@ -128,13 +128,13 @@ class SoundManager {
          if (ch == -2) {
             // The next channel is capped at 31, so once channel 31 is reached every -2 request
             // stays on 31.
-            ch = MathUtils.clamp(lastChannel + 1, 0, 31);
+            ch = MathUtil.clamp(lastChannel + 1, 0, 31);
          }
-         Camera.setChannelPitch(ch, rate);
+         Audio.setChannelPitch(ch, rate);
          // The effective volume is the registered volume times the global volume, e.g. 0.5 × 0.8 =
          // 0.4.
-         Camera.setChannelVolume(ch, entry.volume * soundVolume);
-         Camera.startSound(entry.id, ch, 0);
+         Audio.setChannelVolume(ch, entry.volume * soundVolume);
+         Audio.startSound(entry.id, ch, 0);
          lastChannel = ch;
       }
    }
@@ -145,7 +145,7 @@ class SoundManager {
          return;
       }
       if (musicState == 2) {
-         Camera.resumeMusic();
+         Audio.resumeMusic();
          musicState = 1;
       }
    }
@@ -183,13 +183,13 @@ class SoundManager {
 
    // Stop the currently playing music.
    public final void stopMusic() {
-      Camera.stopMusic();
+      Audio.stopMusic();
       musicState = 0;
    }
 
    // Sync musicState from the driver.
    public final void syncMusicState() {
-      int state = Camera.getMusicState();
+      int state = Audio.getMusicState();
       // Driver states outside 0–2 leave musicState unchanged.
       switch (state) {
          case 0:
@@ -204,5 +204,13 @@ class SoundManager {
          default:
             break;
       }
+   }
+
+   public final void play(int sound, int channel, float rate) {
+      playSound(sound, channel, rate);
+   }
+
+   public final void loadSound(int number, String sound, int channel, float volume) {
+      registerSound(number, sound, channel, volume);
    }
 }

@@ -22,7 +22,7 @@ class SpriteBatch {
 
     int blendMode;
 
-    App game;
+    BBAndroidGame game;
 
     float alpha;
     float colorR;
@@ -60,8 +60,8 @@ class SpriteBatch {
      * Width and height are refreshed on every call, even when already begun.
      */
     int begin() {
-        this.width = this.game.getView().getWidth();
-        this.height = this.game.getView().getHeight();
+        this.width = this.game.GetGameView().getWidth();
+        this.height = this.game.GetGameView().getHeight();
         if (this.begun) {
             return 0;
         }
@@ -161,7 +161,7 @@ class SpriteBatch {
     }
 
     boolean loadInto(Texture texture, String path) {
-        Bitmap bitmap = this.game.loadBitmap(path);
+        Bitmap bitmap = this.game.LoadBitmap(path);
         if (bitmap == null) return false;
         texture.setBitmap(bitmap);
         return true;
@@ -491,9 +491,9 @@ class SpriteBatch {
     }
 
     public SpriteBatch() {
-        this.game = App.getInstance();
-        this.width = this.game.getView().getWidth();
-        this.height = this.game.getView().getHeight();
+        this.game = BBAndroidGame.AndroidGame();
+        this.width = this.game.GetGameView().getWidth();
+        this.height = this.game.GetGameView().getHeight();
         this.begun = false;
         // Runs are allocated once and reused; only their fields change.
         for (int i = 0; i < 1638; i++) {

@@ -4,7 +4,7 @@ class SpriteSheet {
 
     static int filterMode;
 
-    Surface image;
+    Texture image;
     int frameWidth;
     int frameHeight;
     Dimensions[] frames;
@@ -152,7 +152,7 @@ class SpriteSheet {
 
     }
 
-    public final SpriteSheet initGrid(Surface image, int length, int flags) {
+    public final SpriteSheet initGrid(Texture image, int length, int flags) {
 
         /*
          * Initializes this spritesheet from a grid.
@@ -184,7 +184,7 @@ class SpriteSheet {
 
     }
 
-    public final SpriteSheet initFromRects(Surface image, int xpos, int ypos, int width, int height, int length, int flags, SpriteSheet parent, int xOffset, int yOffset, int parentWid, int parentHei) {
+    public final SpriteSheet initFromRects(Texture image, int xpos, int ypos, int width, int height, int length, int flags, SpriteSheet parent, int xOffset, int yOffset, int parentWid, int parentHei) {
 
         /*
          * Initializes this spritesheet.

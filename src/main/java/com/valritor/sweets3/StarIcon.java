@@ -4,13 +4,13 @@ package com.valritor.sweets3;
  * A star that shows either a shadow or a filled star, which can be revealed after a delay.
  */
 class StarIcon extends Container2 implements ActionListener {
-    Entity starSprite = null;
-    Entity shadowSprite = null;
+    Sprite starSprite = null;
+    Sprite shadowSprite = null;
 
     @Override
-    public final void onAction(Node sender, Container2 receiver) {
-        // Any Timer firing here is the delay timer from animate, so it fills the star.
-        if (Helpers.castIfInstance(Timer.class, sender) != null) {
+    public final void onAction(Action sender, Container2 receiver) {
+        // Any ProgressAction firing here is the delay timer from animate, so it fills the star.
+        if (Helpers.castIfInstance(ProgressAction.class, sender) != null) {
             showFilled();
         }
     }
@@ -18,7 +18,7 @@ class StarIcon extends Container2 implements ActionListener {
     public final StarIcon initWithSize(float size) {
         super.init();
 
-        starSprite = new Entity().setTexture(Game.textureBank.loadTexture("images/star.png", "", 1, SpriteSheet.filterMode));
+        starSprite = new Sprite().setTexture(Game.textureBank.loadTexture("images/star.png", "", 1, SpriteSheet.filterMode));
         // Scales the star so its width equals `size`.
         float scale = size / starSprite.getWidth();
         starSprite.setScale(scale, true, true);
@@ -26,10 +26,10 @@ class StarIcon extends Container2 implements ActionListener {
         // The container takes the star's scaled size, and the shadow is then scaled to that width.
         setSize(starSprite.getWidth(), starSprite.getHeight(), true, true);
         starSprite.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
-        insertChild(starSprite, 1);
+        addChildAt(starSprite, 1);
         starSprite.setVisible(false);
 
-        shadowSprite = new Entity().setTexture(Game.textureBank.loadTexture("images/star_shadow.png", "", 1, SpriteSheet.filterMode));
+        shadowSprite = new Sprite().setTexture(Game.textureBank.loadTexture("images/star_shadow.png", "", 1, SpriteSheet.filterMode));
         scale = getWidth() / shadowSprite.getWidth();
         shadowSprite.setScale(scale, true, true);
         shadowSprite.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
@@ -39,8 +39,8 @@ class StarIcon extends Container2 implements ActionListener {
     }
 
     public final void animate(boolean filled, int delayMs) {
-        reset();
-        starSprite.reset();
+        clearActions();
+        starSprite.clearActions();
 
         if(filled) {
             // A zero delay fills the star at once without creating a timer.
@@ -48,7 +48,7 @@ class StarIcon extends Container2 implements ActionListener {
                 showFilled();
             }
             else {
-                Timer task = new Timer().create(delayMs, 0, this, false);
+                ProgressAction task = new ProgressAction().create(delayMs, 0, this, false);
                 addAction(task);
             }
         }

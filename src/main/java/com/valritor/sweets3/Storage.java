@@ -198,4 +198,45 @@ class Storage  extends Event
 	{
 		values = (new StringComparator()).init();
 	}
+
+	// The names the game uses for the members above.
+	public final Storage init()
+	{
+		return asObject();
+	}
+
+	public final void setInt(String key, int value)
+	{
+		putInt(key, value);
+	}
+
+	public final void putObject(String key, Event value)
+	{
+		putValue(key, value);
+	}
+
+	public final Event getObject(String key)
+	{
+		return getValue(key);
+	}
+
+	public final Event get(String key)
+	{
+		return getValue(key);
+	}
+
+	public final boolean getBool(String key, boolean defaultValue)
+	{
+		return getBoolean(key, defaultValue);
+	}
+
+	public final void setFlag(String key, boolean value)
+	{
+		putBoolean(key, value);
+	}
+
+	public final String serialize()
+	{
+		return toJson();
+	}
 }

@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * Text actor supporting word wrap, or CJK wrap for "zh" and "ja", and ellipsis shortening. scale
  * is horizontal and baseScale vertical.
  */
-class TextLabel extends Actor {
+class TextLabel extends Container2 {
     TextureRegion font;
     float scale;
     float baseScale;
@@ -52,7 +52,7 @@ class TextLabel extends Actor {
         Renderer.scale( scale, baseScale );
         Renderer.setAlpha( getAlpha() );
         Renderer.save();
-        Renderer.translate( -textWidth*(getOriginX() - alignOffset), -textHeight*getOriginY() );
+        Graphics.translate( -textWidth*(getPivotX() - alignOffset), -textHeight*getPivotY() );
         // The font's bold and italic flags are shared, so they are saved and restored around the
         // draw.
         final boolean b = font.isBold(), it = font.isItalic();
@@ -72,7 +72,7 @@ class TextLabel extends Actor {
         font.setItalic( it );
         Renderer.restore();
 
-        Renderer.translate( -getWidth()*getOriginX(), -getHeight()*getOriginY() );
+        Graphics.translate( -getWidth()*getPivotX(), -getHeight()*getPivotY() );
         
         int i = 0;
         while ( i < children.size() ) {
@@ -96,8 +96,8 @@ class TextLabel extends Actor {
             scale = ns;
     }
     
-    public final TextLabel init( String s, TextureRegion tx, float scale, int align, boolean bold, boolean italic, float wrapWidth, float maxWidth, String language ) {
-        super.clear();
+    public final TextLabel setup( String s, TextureRegion tx, float scale, int align, boolean bold, boolean italic, float wrapWidth, float maxWidth, String language ) {
+        super.init();
         font = tx;
         this.scale = scale;
         baseScale = scale;
@@ -259,7 +259,7 @@ class TextLabel extends Actor {
         else if ( align == 3 )
             alignOffset = 1f;
         if ( isVisible() )
-            Game.mode = true;
+            Game.paused = true;
     }
     
     public final void setTint( int r, int g, int b ) {
@@ -268,7 +268,7 @@ class TextLabel extends Actor {
         tint[1] = g;
         tint[2] = b;
         if ( isVisible() )
-            Game.mode = true;
+            Game.paused = true;
     }
     
     public final void applyTint( int[] rgb ) {
@@ -284,5 +284,13 @@ class TextLabel extends Actor {
     
     public final void scaleTextUniform( float f ) {
         scaleText( f, f );
+    }
+
+    public final TextLabel init( String s, TextureRegion tx, float scale, int align, boolean bold, boolean italic, float wrapWidth, float maxWidth, String language ) {
+        return setup( s, tx, scale, align, bold, italic, wrapWidth, maxWidth, language );
+    }
+
+    public final void scaleUniform( float f ) {
+        scaleTextUniform( f );
     }
 }

@@ -3,10 +3,10 @@ package com.valritor.sweets3;
 /**
  * A task that is finished once its clock reports the key derived from the label.
  */
-abstract class TimedAction extends Task
+abstract class TimedAction extends NetworkTask
 {
-	Clock timer;
-	ClockState state;
+	SpriteBatch timer;
+	Texture state;
 	String label;
 	boolean finished;
 	
@@ -23,7 +23,7 @@ abstract class TimedAction extends Task
 	{
 		// A fresh ClockState is created on each start, so a restarted action does not carry over
 		// old timing.
-		state = new ClockState();
+		state = new Texture();
 		super.start();
 	}
 	
@@ -31,7 +31,7 @@ abstract class TimedAction extends Task
 	public final void update()
 	{
 		// The timer must be set before the first update, or this throws.
-		finished = timer.check(state, Task.toKey(label));
+		finished = timer.loadInto(state, label);
 	}
 	
 	public final TimedAction self()

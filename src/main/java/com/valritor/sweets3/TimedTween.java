@@ -3,7 +3,7 @@ package com.valritor.sweets3;
 /**
  * Scales a tile from its size at start towards endScale times that size over duration time units.
  */
-class TimedTween extends Node {
+class TimedTween extends Action {
     float endScaleX = 0.0F;
     float endScaleY = 0.0F;
     int duration = 0;
@@ -20,11 +20,11 @@ class TimedTween extends Node {
     public final void onEnter(Container2 tile, int delta) {
         this.elapsed += delta;
         // Eases the factor from 1 towards endScaleX, so the change passed in is endScaleX minus 1.
-        float sx = EasingUtil.ease(this.easing, this.elapsed, 1.0F, this.endScaleX - 1.0F, this.duration);
+        float sx = Easing2.ease(this.easing, this.elapsed, 1.0F, this.endScaleX - 1.0F, this.duration);
         // Clamp so the scale never reaches zero or below
         if (sx <= 0.0F) sx = 0.001F;
         // In uniform mode sy reuses sx, which was already clamped above.
-        float sy = this.uniform ? sx : EasingUtil.ease(this.easing, this.elapsed, 1.0F, this.endScaleY - 1.0F, this.duration);
+        float sy = this.uniform ? sx : Easing2.ease(this.easing, this.elapsed, 1.0F, this.endScaleY - 1.0F, this.duration);
         if (!this.uniform && sy <= 0.0F) sy = 0.001F;
         this.applyScale(tile, sx, sy);
     }

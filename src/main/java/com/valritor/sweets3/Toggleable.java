@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-abstract class Toggleable extends BaseEntity
+abstract class Toggleable extends BaseBuilder
 {
 	boolean enabled = false;
     /**

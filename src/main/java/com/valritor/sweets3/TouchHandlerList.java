@@ -7,14 +7,14 @@ class TouchHandlerList extends ListBase {
     /**
      * Starts with room for 10 handlers.
      */
-    public final TouchHandlerList create() {
+    public final TouchHandlerList init() {
         super.initList();
         items = new Object[10];
         return this;
     }
 
-    public final boolean add(TouchHandler obj) {
-        if (count + 1 > Helpers.length(items)) {
+    public final boolean add(Completable obj) {
+        if (count + 1 > Lang.length(items)) {
             ensureCapacity(count + 1);
         }
         items[count] = obj; count++;
@@ -22,7 +22,7 @@ class TouchHandlerList extends ListBase {
         return true;
     }
 
-    public final boolean contains(TouchHandler obj) {
+    public final boolean contains(Completable obj) {
         for (int i = 0; i < count; ++i) {
             // Identity comparison; an equal but distinct handler is not found.
             if (items[i] == obj) {
@@ -33,33 +33,33 @@ class TouchHandlerList extends ListBase {
     }
 
     public final void ensureCapacity(int minCapacity) {
-        int oldCap = Helpers.length(items);
+        int oldCap = Lang.length(items);
         if (minCapacity > oldCap) {
             // Grows to one and a half times plus one, e.g. 10 to 16, and never below minCapacity.
             int newCap = (oldCap * 3)/2 + 1;
             if (newCap < minCapacity) {
                 newCap = minCapacity;
             }
-            items = (Object[]) Helpers.resize(items, newCap, Object.class);
+            items = (Object[]) Lang.resize(items, newCap, Object.class);
             modCount++;
         }
     }
 
-    public final TouchHandler get(int index) {
+    public final Completable get(int index) {
         // Checked only when rangeChecking is set; out-of-range indexes are reported through
         // ErrorLogger.logError.
         if (rangeChecking) {
             checkIndex(index);
         }
-        return (TouchHandler) Helpers.cast(TouchHandler.class, items[index]);
+        return (Completable) Helpers.cast(Completable.class, items[index]);
     }
 
-    public final TouchHandler last() {
+    public final Completable top() {
         // An empty list asks for index -1.
         return get(this.count - 1);
     }
 
-    public final int indexOf(TouchHandler obj) {
+    public final int indexOf(Completable obj) {
         for (int i = 0; i < count; ++i) {
             if (items[i] == obj) {
                 return i;
@@ -68,7 +68,7 @@ class TouchHandlerList extends ListBase {
         return -1;
     }
 
-    public final void insert(int index, TouchHandler obj) {
+    public final void insert(int index, Completable obj) {
         // Appending at count goes through add(), since checkIndex rejects count itself.
         if (index == count) {
             add(obj);
@@ -77,7 +77,7 @@ class TouchHandlerList extends ListBase {
         if (rangeChecking) {
             checkIndex(index);
         }
-        if (count + 1 > Helpers.length(items)) {
+        if (count + 1 > Lang.length(items)) {
             ensureCapacity(count + 1);
         }
         // Shifting from the end keeps every element before its slot is overwritten.
@@ -91,15 +91,15 @@ class TouchHandlerList extends ListBase {
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= count) {
-            ErrorLogger.logError("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(count));
+            Debug.error("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(count));
         }
     }
 
-    public final TouchHandler removeAt(int index) {
+    public final Completable removeAt(int index) {
         if (rangeChecking) {
             checkIndex(index);
         }
-        TouchHandler removed = (TouchHandler) Helpers.cast(TouchHandler.class, items[index]);
+        Completable removed = (Completable) Helpers.cast(Completable.class, items[index]);
         for (int i = index; i < count - 1; ++i) {
             items[i] = items[i+1];
         }

@@ -16,8 +16,8 @@ class TouchState
 
     TouchState()
     {
-        startPos = (new Vec2()).a();
-        endPos = (new Vec2()).a();
+        startPos = (new Vec2()).init();
+        endPos = (new Vec2()).init();
         progress = 0.0F;
     }
 }

@@ -3,12 +3,12 @@ package com.valritor.sweets3;
 abstract class Utf8Decoder {
     public static int[] decode(int[] str) {
         // Sized to the input length, since no sequence yields more than one code point per byte.
-        int[] result = new int[Helpers.length(str)];
+        int[] result = new int[Lang.length(str)];
 
         int i = 0;
         int j = 0;
 
-        for (; i < Helpers.length(str);) {
+        for (; i < Lang.length(str);) {
             int q = str[i];
 
             if ((q & 0x80) == 0x00) {
@@ -18,7 +18,7 @@ abstract class Utf8Decoder {
 
                 // A truncated sequence stops the loop, leaving i short of the end so the error
                 // path runs.
-                if (i + 1 >= Helpers.length(str)) {
+                if (i + 1 >= Lang.length(str)) {
                     break;
                 }
 
@@ -27,7 +27,7 @@ abstract class Utf8Decoder {
                 i += 2;
             } else if ((q & 0xF0) == 0xE0) {
 
-                if (i + 2 >= Helpers.length(str)) {
+                if (i + 2 >= Lang.length(str)) {
                     break;
                 }
 
@@ -35,7 +35,7 @@ abstract class Utf8Decoder {
                 i += 3;
             } else if ((q & 0xF8) == 0xF0) {
 
-                if (i + 3 >= Helpers.length(str)) {
+                if (i + 3 >= Lang.length(str)) {
                     break;
                 }
 
@@ -43,7 +43,7 @@ abstract class Utf8Decoder {
                 i += 4;
             } else if ((q & 0xFC) == 0xF8) {
 
-                if (i + 4 >= Helpers.length(str)) {
+                if (i + 4 >= Lang.length(str)) {
                     break;
                 }
 
@@ -51,7 +51,7 @@ abstract class Utf8Decoder {
                 i += 5;
             } else {
 
-                if (i + 5 >= Helpers.length(str)) {
+                if (i + 5 >= Lang.length(str)) {
                     break;
                 }
 
@@ -64,13 +64,13 @@ abstract class Utf8Decoder {
 
         // Only input consumed exactly to the end is accepted; otherwise an error is printed and an
         // empty array returned.
-        if (i == Helpers.length(str)) {
+        if (i == Lang.length(str)) {
             // shrink the buffer to the number of characters successfully decoded
-            result = (int[]) Helpers.resize(result, j, Integer.TYPE);
+            result = (int[]) Lang.resize(result, j, Integer.TYPE);
             return result;
         }
 
-        Helpers.print("ERROR: invalid UTF in UTF8.decode");
-        return Helpers.emptyIntArray;
+        Lang.print("ERROR: invalid UTF in UTF8.decode");
+        return Lang.emptyIntArray;
     }
 }

@@ -30,7 +30,7 @@ class WordGroup
         // Longest word length, not counting a trailing '*'
         int base_count = 0;
         for(int i = 0; i < Helpers.length(words); i++) {                        
-            words[i] = MathUtils.normalizeWord(words[i].trim(), (Game.levelIndex == 5));
+            words[i] = MathUtil.normalizeWord(words[i].trim(), (Game.levelIndex == 5));
             if(words[i].endsWith("*")) {
                 if(base_count < words[i].length() - 1) {
                     base_count = words[i].length() - 1;
@@ -54,14 +54,14 @@ class WordGroup
                 }
 
                 int wordScore = 0;
-                WordOrder wordOrder = null;
+                JsonArray wordOrder = null;
                 if(data != null) {
                     // A word with no saved score starts at 0.
                     wordScore = data.getInt("s" + String.valueOf(i), 0);
 
                     String key = "o" + String.valueOf(i);
-                    if(data.map.containsKey(key)) {
-                        wordOrder = (WordOrder)Helpers.castIfInstance(WordOrder.class, data.getValue(key));
+                    if(data.values.containsKey(key)) {
+                        wordOrder = (JsonArray)Helpers.castIfInstance(JsonArray.class, data.getValue(key));
                     }
                 }
                 
@@ -187,4 +187,12 @@ class WordGroup
             GameState.saveData();
         }
     }
+
+    // The names the store and the play screen use for the members above.
+    public final WordGroup init(String source, String wordList) { return parseWords(source, wordList); }
+    public final boolean isDone() { return isComplete(); }
+    public final boolean isSolved() { return isComplete(); }
+    public final void reset() { resetWords(); }
+    public final void updateWord(Word word, boolean notify) { recordWord(word, notify); }
+    public final Word nextHiddenWord() { return pickRandomWord(); }
 }

@@ -13,7 +13,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
     float secondRadius;
     ActorList selected;
     boolean finished;
-    TrailLine trail;
+    DotTrail trail;
     ObjectList trailPool;
 
     public WordLevel() {
@@ -31,7 +31,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
     }
 
     @Override
-    public final void onAction(Node action, Container2 target) {
+    public final void onAction(Action action, Container2 target) {
         if (Helpers.castOrNull(ProgressAction.class, action) != null) {
             this.finished = false;
             return;
@@ -61,8 +61,8 @@ class WordLevel extends Container2 implements Completable, ActionListener {
                     this.trail.begin(tile.getX(), tile.getY(), this.hitRadius);
                     this.setSelected(tile, true);
                     this.host.showWord(this.currentWord(), false);
-                    SoundPlayer sound = GameState2.eventListener;
-                    sound.play(SoundIds.tileSelect, -1, sound.pitchForStep(this.selected.size() - 1));
+                    SoundManager sound = GameState2.eventListener;
+                    sound.play(SoundIds.tileSelect, -1, sound.pitchFor(this.selected.size() - 1));
                 }
                 // A touch inside the level is consumed even when it lands on no tile.
                 return true;
@@ -80,8 +80,8 @@ class WordLevel extends Container2 implements Completable, ActionListener {
                         // The finished segment stays drawn and a fresh one starts at the new tile.
                         this.trail = this.obtainTrail();
                         this.trail.begin(tile.getX(), tile.getY(), this.hitRadius);
-                        SoundPlayer sound = GameState2.eventListener;
-                        sound.play(SoundIds.tileSelect, -1, sound.pitchForStep(this.selected.size() - 1));
+                        SoundManager sound = GameState2.eventListener;
+                        sound.play(SoundIds.tileSelect, -1, sound.pitchFor(this.selected.size() - 1));
                     } else {
                         Vec2 pt = this.toLocal(Input.touchX(0), Input.touchY(0));
                         this.trail.stretchTo(pt.x, pt.y, 0.0f);
@@ -105,8 +105,8 @@ class WordLevel extends Container2 implements Completable, ActionListener {
         this.hitRadius = this.getHeight() * 0.25f * 0.7f;
         if (!GameState2.inputHandler.getBoolean("tut_word_done", false)) {
             this.tutorialHint = new Indicator().setup(this.getWidth(), this.getHeight());
-            this.tutorialHint.setHandle(0.0f, 0.0f);
-            this.attachChildAtDepth(this.tutorialHint, 1);
+            this.tutorialHint.setPivot(0.0f, 0.0f);
+            this.addChildAt(this.tutorialHint, 1);
         }
         return this;
     }
@@ -115,10 +115,10 @@ class WordLevel extends Container2 implements Completable, ActionListener {
      * Hands out the pool entry after the current trail, growing the pool only when the current one
      * is last, so segments drawn earlier stay intact.
      */
-    public final TrailLine obtainTrail() {
+    public final DotTrail obtainTrail() {
         if (this.trail == null) {
             if (this.trailPool.count() == 0) {
-                TrailLine trail = new TrailLine().create(this, this.getHeight() * 0.05f, this.getHeight() * 0.07f);
+                DotTrail trail = new DotTrail().create(this, this.getHeight() * 0.05f, this.getHeight() * 0.07f);
                 this.trailPool.add(trail);
                 return trail;
             }
@@ -126,7 +126,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
         } else {
             int index = this.trailPool.indexOf(this.trail);
             if (index == this.trailPool.count() - 1) {
-                TrailLine trail = new TrailLine().create(this, this.getHeight() * 0.05f, this.getHeight() * 0.07f);
+                DotTrail trail = new DotTrail().create(this, this.getHeight() * 0.05f, this.getHeight() * 0.07f);
                 this.trailPool.add(trail);
                 return trail;
             }
@@ -148,7 +148,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
             LetterTile tile = this.tiles.get(i);
             // Already selected tiles are skipped, so one word never uses a tile twice; base reach
             // is half a quarter of the height plus the allowance.
-            if (!this.selected.contains(tile) && MathUtils.distance(tile.getX(), tile.getY(), pt.x, pt.y) < this.getHeight() * 0.25f * 0.5f + allowance) {
+            if (!this.selected.contains(tile) && MathUtil.distance(tile.getX(), tile.getY(), pt.x, pt.y) < this.getHeight() * 0.25f * 0.5f + allowance) {
                 return tile;
             }
         }
@@ -162,7 +162,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
     }
 
     public final void layoutTiles(String text) {
-        StringList letters = new StringList().init();
+        ObjectArrayList letters = new ObjectArrayList().init();
         for (int i = 0; i < text.length(); i = i + 1) {
             letters.add(Helpers.slice(text, i, i + 1));
         }
@@ -180,24 +180,24 @@ class WordLevel extends Container2 implements Completable, ActionListener {
                 tile = this.tiles.get(i2);
             } else {
                 tile = new LetterTile().init();
-                this.attachChild(tile);
+                this.addChild(tile);
                 this.tiles.add(tile);
             }
             tile.setScale(this.getHeight() * size / tile.getHeight(), true, true);
             // Picking letters at random without replacement makes the order a permutation of the
             // text.
-            tile.setLetter(letters.removeAt((int) Rng.nextFloatBelow(letters.size())).value());
+            tile.setLetter(letters.removeAt((int) RandomSource.nextFloat(letters.size())).getValue());
             tile.setPosition(this.getWidth() * 0.5f + (float) Math.cos(curAngle * Helpers.degToRad) * radius, this.getHeight() * 0.5f - (float) Math.sin(Helpers.degToRad * curAngle) * radius);
             if (locatedTiles.size() == 1) {
                 Container2 firstTile = locatedTiles.get(0);
                 // The gap between tile 0 and tile 1, minus a tile width, becomes the first-touch
                 // allowance base.
-                this.firstRadius = MathUtils.distance(tile.getX(), tile.getY(), firstTile.getX(), firstTile.getY()) - tile.getWidth();
+                this.firstRadius = MathUtil.distance(tile.getX(), tile.getY(), firstTile.getX(), firstTile.getY()) - tile.getWidth();
             } else if (locatedTiles.size() == 2) {
                 Container2 secondTile = locatedTiles.get(1);
                 Container2 firstTile = locatedTiles.get(0);
-                float halfDistance = 0.5f * MathUtils.distance(tile.getX(), tile.getY(), firstTile.getX(), firstTile.getY());
-                float radius2 = MathUtils.distance(tile.getX(), tile.getY(), secondTile.getX(), secondTile.getY());
+                float halfDistance = 0.5f * MathUtil.distance(tile.getX(), tile.getY(), firstTile.getX(), firstTile.getY());
+                float radius2 = MathUtil.distance(tile.getX(), tile.getY(), secondTile.getX(), secondTile.getY());
                 // Distance from tile 1 to the chord between tiles 0 and 2, minus a tile width,
                 // sets the drag allowance; it is clamped at zero so tight circles still match.
                 this.secondRadius = (float) Math.sqrt(radius2 * radius2 - halfDistance * halfDistance) - tile.getWidth();
@@ -210,7 +210,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
         }
         // Extra tiles from a longer earlier word are removed after reuse.
         while (this.tiles.size() > text.length()) {
-            this.detachChild(this.tiles.removeLast());
+            this.removeChild(this.tiles.removeLast());
         }
         this.selected.clear();
     }
@@ -273,8 +273,8 @@ class WordLevel extends Container2 implements Completable, ActionListener {
         remain.addAll(this.tiles);
         // With an odd count one tile keeps its letter.
         while (remain.size() > 1) {
-            LetterTile first = remain.removeAt((int) Rng.nextFloatBelow(remain.size()));
-            LetterTile second = remain.removeAt((int) Rng.nextFloatBelow(remain.size()));
+            LetterTile first = remain.removeAt((int) RandomSource.nextFloat(remain.size()));
+            LetterTile second = remain.removeAt((int) RandomSource.nextFloat(remain.size()));
             String temp = first.getLetter();
             first.setLetter(second.getLetter());
             second.setLetter(temp);

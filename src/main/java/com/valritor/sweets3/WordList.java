@@ -91,4 +91,12 @@ class WordList extends ListBase {
       Sorter.quickSort(items, 0, count - 1, effectiveComparator, descending);
       modCount += 1;
    }
+
+   public final boolean add(Word value) {
+      return addItem(value);
+   }
+
+   public final Word get(int index) {
+      return getItem(index);
+   }
 }

@@ -1,9 +1,9 @@
 package com.valritor.sweets3;
 
-abstract class Tuning {
+abstract class Scale {
 
     /**
      * Shared static scale; it stays 0.0 until some code assigns it.
      */
-    static float scale;
+    static float factor;
 }

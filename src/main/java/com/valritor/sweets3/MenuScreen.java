@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-class MainMenuScreen extends Container implements DialogListener, BoardListener, ActionListener {
+class MenuScreen extends Container implements DialogListener, BoardListener, ActionListener {
 
     CheckBoxButton musicCheckbox = null;
     LetterRow titleRow = null;
@@ -12,7 +12,7 @@ class MainMenuScreen extends Container implements DialogListener, BoardListener,
     SingleButtonDialog messageDialog = null;
 
     @Override
-    public final void onAction(Node action, Container2 sender) {
+    public final void onAction(Action action, Container2 sender) {
         // Once the reward layer fills in, the polling action scheduled in buildLayout is removed.
         if (rewardLayer.refreshContent()) {
             //remove dummy action
@@ -21,7 +21,7 @@ class MainMenuScreen extends Container implements DialogListener, BoardListener,
     }
 
     @Override
-    public final void onEvent(int eventCode, Piece piece, int points, String text) {
+    public final void onEvent(int eventCode, Product piece, int points, String text) {
         //show help on board event
         if (eventCode == 0) {
             // Event codes 0, 2 and 3 pick their own grid text. Any other code uses entry 4.
@@ -36,7 +36,7 @@ class MainMenuScreen extends Container implements DialogListener, BoardListener,
     }
 
     @Override
-    public final void onBatch(int batchCount, Piece[] pieces) {
+    public final void onBatch(int batchCount, Product[] pieces) {
     }
 
     @Override
@@ -47,9 +47,9 @@ class MainMenuScreen extends Container implements DialogListener, BoardListener,
 
         // Escape, a joystick button or an active audio prompt ends the screen. The prompt is
         // dismissed first when it is active.
-        if ((Input.keyHit(27) != 0) || (Input.joyHit(6, 0) != 0) || (GameState2.audioManager.isActive(true))) {
-            if (GameState2.audioManager.isActive(false)) {
-                GameState2.audioManager.dismiss();
+        if ((Input.keyHit(27) != 0) || (Input.joyHit(6, 0) != 0) || (GameState2.audioManager.consumePending(true))) {
+            if (GameState2.audioManager.consumePending(false)) {
+                GameState2.audioManager.destroy();
             }
             return true;
         }
@@ -98,7 +98,7 @@ class MainMenuScreen extends Container implements DialogListener, BoardListener,
     }
 
     @Override
-    public final void onResult(Dialog dialog, String action) {
+    public final void onResult(DialogPanel dialog, String action) {
     }
 
     @Override
@@ -135,8 +135,8 @@ class MainMenuScreen extends Container implements DialogListener, BoardListener,
         return super.isClickable();
     }
 
-    public final MainMenuScreen buildLayout() {
-        super.initScreen();
+    public final MenuScreen build() {
+        super.init();
 
         //create background gradient and expand to screen width
         Sprite colorBg = new Sprite().initWithImage(GameState2.textureBank.loadImage("images/bg_gradient.png", "", 1, SpriteSheet.filterMode));

@@ -1,13 +1,16 @@
 package com.valritor.sweets3;
 
-abstract class ComparatorBase2 extends ComparatorRoot {
+/**
+ * Store products by id.
+ */
+class ProductMap extends RedBlackTree2<Product> {
     @Override
     public final int compare(String left, String right) {
         // Plain String.compareTo order, so it is case-sensitive and compares UTF-16 code units.
         return left.compareTo(right);
     }
 
-    public final ComparatorBase2 create() {
+    public final ProductMap init() {
         super.self();
         return this;
     }

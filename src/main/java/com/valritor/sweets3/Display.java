@@ -1,0 +1,17 @@
+package com.valritor.sweets3;
+
+/**
+ * The grey palette and the dialog colours, beside the layout metrics; b() and baseSize() are the
+ * content height.
+ */
+abstract class Display extends LayoutMetrics {
+    static int[] white, silver, darkGray, lightGray, charcoal, red, textColor, c, accentColor;
+
+    static float b() {
+        return getContentHeight();
+    }
+
+    static float baseSize() {
+        return getContentHeight();
+    }
+}
