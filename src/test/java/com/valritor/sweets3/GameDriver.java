@@ -1,0 +1,66 @@
+package com.valritor.sweets3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Plays the phone's part for the tests: builds MonkeyGame, drives its frames, touches it. */
+class GameDriver {
+    ActivityController<MonkeyGame> controller;
+
+    GameDriver open() {
+        controller = Robolectric.buildActivity(MonkeyGame.class).setup();
+        MonkeyGame game = controller.get();
+        game.game.onSurfaceCreated(null, null);
+        game.game.onSurfaceChanged(null, game.view.getWidth(), game.view.getHeight());
+        return frames(30);
+    }
+
+    GameDriver restart() {
+        controller.pause().stop().destroy();
+        return open();
+    }
+
+    MonkeyGame activity() {
+        return controller.get();
+    }
+
+    GameDriver frames(int count) {
+        for (int i = 0; i < count && !activity().isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
+            activity().game.onDrawFrame(null);
+        }
+        return this;
+    }
+
+    void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        activity().view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Taps the centre of a node, then lets a third of a second pass. */
+    GameDriver tap(Container2 node) {
+        Vec2 at = node.toWorld(node.getWidth() * 0.5f, node.getHeight() * 0.5f);
+        float x = at.x, y = at.y;
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(2);
+        touch(MotionEvent.ACTION_UP, x, y);
+        return frames(10);
+    }
+
+    /** Taps the language button with this index on the picker. */
+    GameDriver chooseLanguage(int index) {
+        LanguageSelectScreen picker = (LanguageSelectScreen) Game.currentScreen;
+        for (int i = 0; i < picker.buttons.size(); i++) {
+            if (picker.buttons.get(i).label.equals(String.valueOf(index))) {
+                return tap(picker.buttons.get(i));
+            }
+        }
+        throw new AssertionError("no button for language " + index);
+    }
+}

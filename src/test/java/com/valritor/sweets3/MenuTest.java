@@ -1,0 +1,72 @@
+package com.valritor.sweets3;
+
+import static org.junit.Assert.*;
+
+import android.view.MotionEvent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The language picker, the main menu, the settings dialog and the saved progress. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class MenuTest {
+    final GameDriver game = new GameDriver();
+
+    @Test
+    public void aChosenLanguageIsSavedAndRestored() {
+        game.open().chooseLanguage(5);
+        assertTrue(Game.currentScreen instanceof MenuScreen);
+        assertEquals(5, Game.levelIndex);
+        assertEquals("SPIEL", Constants.playLabels[Game.levelIndex]);
+        game.restart();
+        assertTrue(Game.currentScreen instanceof MenuScreen);
+        assertEquals(5, Game.levelIndex);
+        game.tap(((MenuScreen) Game.currentScreen).globeButton);
+        assertTrue(Game.currentScreen instanceof LanguageSelectScreen);
+    }
+
+    @Test
+    public void aVolumeSetInTheDialogIsSavedAndReadBack() {
+        game.open().chooseLanguage(0);
+        MenuScreen menu = (MenuScreen) Game.currentScreen;
+        game.tap(menu.settingsButton);
+        Slider music = menu.creditsDialog.musicButton;
+        assertTrue(menu.creditsDialog.isVisible());
+        Vec2 knob = music.target.toWorld(music.target.getWidth() * 0.5f, music.target.getHeight() * 0.5f);
+        float kx = knob.x, ky = knob.y;
+        Vec2 left = music.toWorld(0, music.getHeight() * 0.5f);
+        game.touch(MotionEvent.ACTION_DOWN, kx, ky);
+        game.frames(2);
+        game.touch(MotionEvent.ACTION_MOVE, left.x, ky);
+        game.frames(2);
+        game.touch(MotionEvent.ACTION_UP, left.x, ky);
+        game.frames(5);
+        assertEquals(0, Game.eventListener.getMusicVolume(), 0.05);
+        game.restart();
+        assertEquals(0, Game.eventListener.getMusicVolume(), 0.05);
+        assertEquals(1, Game.eventListener.getSoundVolume(), 0.05);
+    }
+
+    @Test
+    public void theSaveBlobRoundTrips() {
+        game.open().chooseLanguage(0);
+        LevelStore.addCoins(7);
+        int coins = LevelStore.getCoins();
+        LevelStore.saveData();
+        String blob = Game.inputHandler.getString("data", "");
+        assertEquals(LevelStore.session.toJson(), Helpers.bytesToString(Compression.inflate(Base64.decode(blob))));
+        LevelStore.session = null;
+        LevelStore.loadData();
+        assertEquals(coins, LevelStore.getCoins());
+    }
+
+    @Test
+    public void aDisabledLanguageChangesNothing() {
+        game.open().chooseLanguage(1);
+        LevelStore.selectLanguage(4);
+        assertEquals(1, Game.levelIndex);
+        assertEquals(1, LevelStore.session.getInt("l", -1));
+    }
+}
