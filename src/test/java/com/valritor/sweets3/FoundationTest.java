@@ -32,7 +32,7 @@ public class FoundationTest {
 
     @Test
     public void storedValuesSurviveSerialising() {
-        Storage s = new Storage().asObject();
+        SaveData s = new SaveData().reset();
         s.putInt("coins", 120);
         s.putString("lang", "de");
         s.putBoolean("music", false);
