@@ -628,7 +628,7 @@ class Container2 {
     public final void addTween(Action action) { addAction(action); }
     public final void setOpacity(float alpha, boolean recursive) { setAlpha(alpha, recursive); }
     public final void setEnabled(boolean value) { setVisible(value); }
-    public final float getScaledHeight() { return getHeight(); }
+    public final float getScaledHeight() { return getBottom(); }
     public boolean containsPoint(float x, float y) { return hit(x, y); }
     public final float getBaseY() { return getTop(); }
 }

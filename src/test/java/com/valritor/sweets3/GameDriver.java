@@ -63,4 +63,26 @@ class GameDriver {
         }
         throw new AssertionError("no button for language " + index);
     }
+
+    /** Drags across the wheel's tiles that spell the word, then lets a second pass. */
+    GameDriver drag(String word) {
+        WordLevel wheel = ((GameScene) Game.currentScreen).hintPanel;
+        java.util.List<LetterTile> used = new java.util.ArrayList<>();
+        for (int c = 0; c < word.length(); c++) {
+            for (int i = 0; i < wheel.tiles.size(); i++) {
+                LetterTile tile = wheel.tiles.get(i);
+                if (!used.contains(tile) && tile.getLetter().equals(word.substring(c, c + 1))) {
+                    used.add(tile);
+                    Vec2 at = tile.toWorld(tile.getWidth() * 0.5f, tile.getHeight() * 0.5f);
+                    touch(c == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, at.x, at.y);
+                    frames(2);
+                    if (c == word.length() - 1) {
+                        touch(MotionEvent.ACTION_UP, at.x, at.y);
+                    }
+                    break;
+                }
+            }
+        }
+        return frames(30);
+    }
 }
