@@ -28,6 +28,7 @@ class BBAndroidGame extends Platform implements GLSurfaceView.Renderer {
     BBAndroidGame(Activity activity, GameView view) {
         this.activity = activity;
         this.view = view;
+        startTime = SystemClock.uptimeMillis();
     }
 
     static BBAndroidGame AndroidGame() {

@@ -54,7 +54,8 @@ abstract class GameBootstrap {
 		Rand.seed = 1234;
 		label = "";
 		session = null;
-		AdManager.baseUrl = "https://apps.gamestudio.example/adfeed/";
+		// The ad feed's address is a setting: runs and tests here point it at the local feed stand-in.
+		AdManager.baseUrl = System.getProperty("sweets3.adfeed", "https://apps.gamestudio.example/adfeed/");
 		enabled = false;
 		Sorter.comparator = new ItemComparator().init();
 		Game.textureBank = new ImageCache().reset();

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The start: builds MonkeyGame as the phone would and plays the steps of -Dtaps, separated by ';':
+ * The start: with the ad feed stand-in serving stubs/adfeed, builds MonkeyGame as the phone would and plays the steps of -Dtaps, separated by ';':
  * "x,y" taps, "x,y>x,y>..." drags through the points, "back" presses back, "restart" starts a new
  * activity on the same saved data. About a second of frames follows each step; then the current
  * screen and each visible text and button image with its position are printed.
@@ -25,7 +25,9 @@ public class StartExample {
     ActivityController<MonkeyGame> controller;
 
     @Test
-    public void start() {
+    public void start() throws java.io.IOException {
+        FeedServer feed = new FeedServer(java.nio.file.Paths.get("stubs/adfeed").toAbsolutePath());
+        System.setProperty("sweets3.adfeed", feed.url());
         open();
         print("start");
         for (String step : System.getProperty("taps", "").split(";")) {
@@ -53,6 +55,7 @@ public class StartExample {
             frames(30);
             print(step);
         }
+        feed.stop();
     }
 
     void open() {
