@@ -1,34 +1,27 @@
 package com.valritor.sweets3;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The start: with the ad feed stand-in serving stubs/adfeed, builds MonkeyGame as the phone would and plays the steps of -Dtaps, separated by ';':
- * "x,y" taps, "x,y>x,y>..." drags through the points, "back" presses back, "restart" starts a new
+ * The start: with the ad feed stand-in serving stubs/adfeed, builds MonkeyGame as the phone would
+ * and plays the steps of -Dtaps, separated by ';': "x,y" taps, "x,y>x,y>..." drags through the points, "back" presses back, "restart" starts a new
  * activity on the same saved data. About a second of frames follows each step; then the current
  * screen and each visible text and button image with its position are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class StartExample {
-    ActivityController<MonkeyGame> controller;
+    final GameDriver game = new GameDriver();
 
     @Test
     public void start() throws java.io.IOException {
         FeedServer feed = new FeedServer(java.nio.file.Paths.get("stubs/adfeed").toAbsolutePath());
         System.setProperty("sweets3.adfeed", feed.url());
-        open();
+        game.open();
         print("start");
         for (String step : System.getProperty("taps", "").split(";")) {
             step = step.trim();
@@ -36,50 +29,29 @@ public class StartExample {
                 continue;
             }
             if (step.equals("back")) {
-                controller.get().onBackPressed();
+                game.activity().onBackPressed();
             } else if (step.equals("restart")) {
-                controller.pause().stop().destroy();
-                open();
+                game.restart();
             } else {
                 String[] points = step.split(">");
                 for (int i = 0; i < points.length; i++) {
                     String[] xy = points[i].split(",");
                     int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-                    touch(action, Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
-                    frames(3);
+                    game.touch(action, Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
+                    game.frames(3);
                     if (i == points.length - 1) {
-                        touch(MotionEvent.ACTION_UP, Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
+                        game.touch(MotionEvent.ACTION_UP, Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
                     }
                 }
             }
-            frames(30);
+            game.frames(30);
             print(step);
         }
         feed.stop();
     }
 
-    void open() {
-        controller = Robolectric.buildActivity(MonkeyGame.class).setup();
-        MonkeyGame game = controller.get();
-        game.game.onSurfaceCreated(null, null);
-        game.game.onSurfaceChanged(null, game.view.getWidth(), game.view.getHeight());
-        frames(30);
-    }
-
-    void frames(int count) {
-        for (int i = 0; i < count && !controller.get().isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
-            controller.get().game.onDrawFrame(null);
-        }
-    }
-
-    void touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        controller.get().view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
     void print(String step) {
-        System.out.println("== after " + step + (controller.get().isFinishing() ? ": the activity finished" : ""));
+        System.out.println("== after " + step + (game.activity().isFinishing() ? ": the activity finished" : ""));
         Container screen = Game.currentScreen;
         System.out.println("screen: " + (screen == null ? "none" : screen.getClass().getSimpleName()));
         if (screen != null) {
