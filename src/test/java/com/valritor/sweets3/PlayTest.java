@@ -1,6 +1,7 @@
 package com.valritor.sweets3;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +75,7 @@ public class PlayTest {
     }
 
     @Test
-    public void theLastBoardUnlocksTheNextLevelAndPaysOnce() {
+    public void theLastBoardUnlocksTheNextLevelPaysOnceAndAsksForARating() {
         game.open().chooseLanguage(0);
         for (int id = 1; id <= 9; id++) {
             LevelStore.initPuzzle("" + id, 10);
@@ -87,12 +88,21 @@ public class PlayTest {
         game.frames(60);
         assertEquals(1, LevelStore.isLevelUnlocked(1));
         assertEquals(coins + 25, LevelStore.getCoins());
+        scene.onResult(scene.nextButton, "next");
+        game.frames(20);
+        assertTrue(scene.ratePopup.isVisible());
+        scene.onResult(scene.ratePopup, "rate");
+        assertEquals(coins + 50, LevelStore.getCoins());
+        assertEquals("market://details?id=com.valritor.sweets3", shadowOf(game.activity()).getNextStartedActivity().getDataString());
         LevelStore.progress.remove("p_10");
         LevelStore.loadPuzzles();
         scene = play(0, false);
         solve(scene);
         game.frames(60);
-        assertEquals(coins + 25, LevelStore.getCoins());
+        assertEquals(coins + 50, LevelStore.getCoins());
+        scene.onResult(scene.nextButton, "next");
+        game.frames(20);
+        assertTrue(scene.ratePopup == null || !scene.ratePopup.isVisible());
     }
 
     @Test
