@@ -92,6 +92,11 @@ public class AdFeedTest {
         RewardLayer banner = ((MenuScreen) Game.currentScreen).rewardLayer;
         assertTrue(banner.isVisible());
         assertEquals("Letter Garden", banner.titleLabel.getText());
+        for (int i = 0; i < 100 && banner.highlight == null; i++) {
+            Thread.sleep(20);
+            game.frames(1);
+        }
+        assertEquals(96, banner.highlight.image.frameWidth);
         game.tap(banner.button);
         Intent store = shadowOf(game.activity()).getNextStartedActivity();
         assertEquals("market://details?id=com.example.letters", store.getDataString());
