@@ -54,8 +54,16 @@ public class StartExample {
         System.out.println("== after " + step + (game.activity().isFinishing() ? ": the activity finished" : ""));
         Container screen = Game.currentScreen;
         System.out.println("screen: " + (screen == null ? "none" : screen.getClass().getSimpleName()));
+        java.util.List<String> lines = new java.util.ArrayList<>();
         if (screen != null) {
-            texts(screen);
+            texts(screen, lines);
+        }
+        // An unnamed image under a text (a letter tile, say) adds nothing to the text's line.
+        for (String line : lines) {
+            String at = line.substring(line.lastIndexOf(" at "));
+            if (!line.startsWith("  [image]") || lines.stream().noneMatch(l -> l.startsWith("  \"") && l.endsWith(at))) {
+                System.out.println(line);
+            }
         }
     }
 
@@ -70,23 +78,23 @@ public class StartExample {
         return "";
     }
 
-    static void texts(Container2 node) {
+    static void texts(Container2 node, java.util.List<String> lines) {
         if (!node.isVisible()) {
             return;
         }
         if (node instanceof TextLabel && !((TextLabel) node).getText().trim().isEmpty()) {
             Vec2 at = node.toWorld(node.getWidth() * 0.5f, node.getHeight() * 0.5f);
-            System.out.println(String.format("  \"%s\" at %d,%d", ((TextLabel) node).getText().replace("\n", " / "), Math.round(at.x), Math.round(at.y)));
+            lines.add(String.format("  \"%s\" at %d,%d", ((TextLabel) node).getText().replace("\n", " / "), Math.round(at.x), Math.round(at.y)));
         }
         if (node instanceof Sprite && ((Sprite) node).image != null) {
             String name = imageName(((Sprite) node).image);
             if (name.contains("btn_") || name.contains("icon_") || name.isEmpty()) {
                 Vec2 at = node.toWorld(node.getWidth() * 0.5f, node.getHeight() * 0.5f);
-                System.out.println(String.format("  [%s] at %d,%d", name.isEmpty() ? "image" : name.replaceAll(".*/|\\.png", ""), Math.round(at.x), Math.round(at.y)));
+                lines.add(String.format("  [%s] at %d,%d", name.isEmpty() ? "image" : name.replaceAll(".*/|\\.png", ""), Math.round(at.x), Math.round(at.y)));
             }
         }
         for (int i = 0; i < node.children.size(); i++) {
-            texts(node.children.get(i));
+            texts(node.children.get(i), lines);
         }
     }
 }
