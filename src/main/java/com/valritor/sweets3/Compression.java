@@ -12,7 +12,7 @@ import java.util.zip.Inflater;
 abstract class Compression {
     static int[] deflate(int[] data) {
         Deflater deflater = new Deflater();
-        deflater.setInput(toBytes(data));
+        deflater.setInput(Helpers.toBytes(data));
         deflater.finish();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
@@ -20,7 +20,7 @@ abstract class Compression {
             out.write(chunk, 0, deflater.deflate(chunk));
         }
         deflater.end();
-        return toInts(out.toByteArray());
+        return Helpers.toInts(out.toByteArray());
     }
 
     /** The data inflated; empty or broken data gives an empty array. */
@@ -29,7 +29,7 @@ abstract class Compression {
             return Helpers.emptyIntArray;
         }
         Inflater inflater = new Inflater();
-        inflater.setInput(toBytes(data));
+        inflater.setInput(Helpers.toBytes(data));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         try {
@@ -46,24 +46,12 @@ abstract class Compression {
         } finally {
             inflater.end();
         }
-        return toInts(out.toByteArray());
+        return Helpers.toInts(out.toByteArray());
     }
 
     /** Unmasks a puzzle file: inflates it and sets the key its characters are scrambled with. */
     static int[] unmask(int[] data, String key) {
         XorCipher.key = key;
         return inflate(data);
-    }
-
-    static byte[] toBytes(int[] data) {
-        byte[] b = new byte[Helpers.length(data)];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) data[i];
-        return b;
-    }
-
-    static int[] toInts(byte[] data) {
-        int[] out = new int[data.length];
-        for (int i = 0; i < data.length; i++) out[i] = data[i] & 0xff;
-        return out;
     }
 }

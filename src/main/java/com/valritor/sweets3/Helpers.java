@@ -13,7 +13,7 @@ class Helpers {
 
     /** The empty array: "no tint" for colours, "not built yet" for lookup tables. */
     static final int[] emptyIntArray = new int[0];
-    static final int[] EMPTY_INTS = emptyIntArray, sharedInts = emptyIntArray, g = emptyIntArray;
+    static final int[] EMPTY_INTS = emptyIntArray, sharedInts = emptyIntArray;
     static final int[] base64Lookup = emptyIntArray, defaultColor = emptyIntArray;
     static final String emptyString = "";
 
@@ -81,14 +81,21 @@ class Helpers {
 
     /** Bytes (0..255) to text and back, as UTF-8. */
     static String bytesToString(int[] bytes) {
-        byte[] b = new byte[length(bytes)];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) bytes[i];
-        return new String(b, StandardCharsets.UTF_8);
+        return new String(toBytes(bytes), StandardCharsets.UTF_8);
     }
     static int[] stringToBytes(String s) {
-        byte[] b = s.getBytes(StandardCharsets.UTF_8);
-        int[] out = new int[b.length];
-        for (int i = 0; i < b.length; i++) out[i] = b[i] & 0xff;
+        return toInts(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Bytes held as ints 0..255 to Java bytes and back. */
+    static byte[] toBytes(int[] data) {
+        byte[] b = new byte[length(data)];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) data[i];
+        return b;
+    }
+    static int[] toInts(byte[] data) {
+        int[] out = new int[data.length];
+        for (int i = 0; i < data.length; i++) out[i] = data[i] & 0xff;
         return out;
     }
 

@@ -10,7 +10,6 @@ class MathUtils {
     static int min(int a, int b) { return Math.min(a, b); }
     static int minInt(int a, int b) { return Math.min(a, b); }
     static float minFloat(float a, float b) { return Math.min(a, b); }
-    static float g(float a, float b) { return Math.min(a, b); }
     static float max(float a, float b) { return Math.max(a, b); }
     static int max(int a, int b) { return Math.max(a, b); }
     static float abs(float a) { return Math.abs(a); }

@@ -24,8 +24,6 @@ class Sprite extends Container2 {
     public final Sprite setTexture(SpriteSheet image) { return initWithImage(image); }
     public final Sprite setImage(SpriteSheet image) { return initWithImage(image); }
     public final Sprite setup(SpriteSheet image) { return initWithImage(image); }
-    public final Sprite setSprite(SpriteSheet image) { return initWithImage(image); }
-    public final Sprite k0(SpriteSheet image) { return initWithImage(image); }
 
     /** Swaps the image; the size follows the new frame unless kept. */
     public final Sprite setImage(SpriteSheet image, boolean keepWidth, boolean keepHeight) {

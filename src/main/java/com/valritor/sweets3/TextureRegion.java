@@ -36,7 +36,7 @@ class TextureRegion {
         TextureRegion font = new TextureRegion();
         Typeface face = Typeface.DEFAULT;
         try {
-            face = Typeface.createFromAsset(BBAndroidGame.AndroidGame().GetActivity().getAssets(), "monkey/" + path);
+            face = Typeface.createFromAsset(BBAndroidGame.AndroidGame().GetActivity().getAssets(), BBAndroidGame.assetPath(ResourcePath.resolve(path)));
         } catch (RuntimeException e) {
             Helpers.print("ERROR: font not found " + path);
         }
