@@ -198,6 +198,8 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		selection = LevelStore.buildLevelList(index, isBonus);
 		if (!isBonus)
 			score = LevelStore.countStars(index);
+		else
+			score = 0;
 		movesBar.showLevel(index, score);
 		loadBoard();
 	}

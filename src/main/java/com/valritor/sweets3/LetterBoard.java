@@ -90,7 +90,18 @@ class LetterBoard extends Container2 {
         }
     }
 
+    /** The entered letters are no word of the board: the rows shake sideways for a moment. */
     public final void showMiss() {
         showDuplicate(false);
+        for (LetterRow2 row : rows) {
+            float x = getWidth() * 0.5f, y = row.getY(), d = row.getHeight() * 0.25f;
+            Action right = new MoveAction().setup(x + d, y, 60, null, 15, -1);
+            Action left = new MoveAction().setup(x - d, y, 120, null, 15, -1);
+            Action back = new MoveAction().setup(x, y, 60, null, 15, -1);
+            right.link(left, row);
+            left.link(back, row);
+            back.link(null, row);
+            row.addAction(right);
+        }
     }
 }

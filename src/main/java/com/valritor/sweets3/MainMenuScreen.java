@@ -63,7 +63,7 @@ class MainMenuScreen extends Container2 implements Completable {
         this.scoreLabel.setText(Labels.keys[GameState2.levelIndex] + " " + 0 + " " + Labels.labels[GameState2.levelIndex] + " " + 10, "");
         this.scoreLabel.setScale(h * 0.22F / this.scoreLabel.getHeight(), true, true);
         this.scoreLabel.setOrigin(0.5F, 0.0F);
-        this.scoreLabel.setPosition(w * 0.5F, this.titleLabel.getTop() - this.titleLabel.getHeight() * 0.2F);
+        this.scoreLabel.setPosition(w * 0.5F, this.titleLabel.getBottom() - this.titleLabel.getHeight() * 0.2F);
         this.addChild(this.scoreLabel);
         
         this.backArea = new Container2().init();
@@ -103,8 +103,8 @@ class MainMenuScreen extends Container2 implements Completable {
             // Keeps the bar centred on w/2 and reduces it to twice the space to the gap.
             barWidth = (this.progressBar.getLeft() - this.progressBar.getWidth() * 0.1F - w * 0.5F) * 2.0F;
         }
-        float barHeight = (this.scoreLabel.getTop() - this.titleLabel.getBottom()) * 1.05F;
-        float barY = (this.scoreLabel.getTop() + this.titleLabel.getBottom()) * 0.5F;
+        float barHeight = (this.scoreLabel.getBottom() - this.titleLabel.getTop()) * 1.05F;
+        float barY = (this.scoreLabel.getBottom() + this.titleLabel.getTop()) * 0.5F;
         
         Container2 outline = new RoundedRectFrame().init(barWidth, barHeight, barHeight * 0.5F, Color.panel, false);
         // The fill is larger by 5% of barHeight on each side, so it shows as a border behind the

@@ -27,7 +27,13 @@ public class PlayTest {
         game.drag("CAT");
         Word cat = scene.currentWord.findWord("CAT", true);
         assertTrue(cat.isSolved());
-        game.drag("CTA");
+        LetterRow2 row = scene.letterBoard.rows.get(0);
+        float x = row.getX();
+        scene.showWord("CTA", true);
+        game.frames(3);
+        assertNotEquals(x, row.getX(), 0.5f);
+        game.frames(10);
+        assertEquals(x, row.getX(), 0.01f);
         assertFalse(scene.currentWord.findWord("ACT", true).isSolved());
         game.restart();
         assertEquals(1, LevelStore.loadPuzzle("1").getInt("s" + cat.clue, 0));
@@ -108,9 +114,10 @@ public class PlayTest {
     @Test
     public void aGoldReplayLeavesTheSaveUntouched() {
         game.open().chooseLanguage(0);
-        for (int id = 1; id <= 10; id++) {
+        for (int id = 1; id <= 20; id++) {
             LevelStore.initPuzzle("" + id, 10);
         }
+        LevelStore.unlockLevel(1);
         LevelStore.saveData();
         LevelStore.loadPuzzles();
         assertEquals(10, LevelStore.countStars(0));
@@ -119,5 +126,10 @@ public class PlayTest {
         solve(scene);
         game.frames(60);
         assertEquals(saved, Game.inputHandler.getString("data", ""));
+        while (scene.selection.size() > 0) {
+            scene.selection.removeFirst();
+        }
+        scene.nextLevel();
+        assertEquals("solved 0 of 10", scene.movesBar.scoreLabel.getText());
     }
 }
