@@ -27,7 +27,7 @@ public class PuzzleTest {
         for (int lang : new int[] {0, 1, 2, 3, 5}) {
             Game.levelIndex = lang;
             LevelStore.loadPuzzles();
-            assertTrue(LevelStore.levelCounts[lang] >= 2);
+            assertEquals(40, LevelStore.levelCounts[lang]);
             for (int id = 1; id <= LevelStore.levelCounts[lang] * 10; id++) {
                 WordGroup board = LevelStore.levelMap.get("" + id);
                 Map<Character, Integer> root = letters(board.rootWord.answer);
@@ -52,7 +52,7 @@ public class PuzzleTest {
     }
 
     @Test
-    public void playOpensTheMapOnceLevelTwoIsUnlockedAndLockedTilesRefuse() {
+    public void playOpensTheMapOnceLevelTwoIsUnlockedWhereOnlyUnlockedTilesStartALevel() {
         game.open().chooseLanguage(0);
         SettingsScreen mapScreen = new SettingsScreen().setupScreen();
         Game.setScreen(mapScreen, true, true);
@@ -63,6 +63,10 @@ public class PuzzleTest {
         game.restart();
         game.tap(((MenuScreen) Game.currentScreen).titleRow);
         mapScreen = (SettingsScreen) Game.currentScreen;
+        game.touch(android.view.MotionEvent.ACTION_DOWN, 330, 60);
+        game.frames(2).touch(android.view.MotionEvent.ACTION_UP, 330, 60);
+        game.frames(10);
+        assertSame(mapScreen, Game.currentScreen);
         game.tap(mapScreen.map.pathPoints.get(1));
         assertEquals(1, ((GameScene) Game.currentScreen).level);
     }
