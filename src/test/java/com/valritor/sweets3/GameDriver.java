@@ -8,12 +8,15 @@ import android.view.MotionEvent;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Plays the phone's part for the tests: builds MonkeyGame, drives its frames, touches it. */
 class GameDriver {
     ActivityController<MonkeyGame> controller;
 
     GameDriver open() {
+        // The device's decoder: every source the game opens is a four-second track.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         controller = Robolectric.buildActivity(MonkeyGame.class).setup();
         MonkeyGame game = controller.get();
         game.game.onSurfaceCreated(null, null);

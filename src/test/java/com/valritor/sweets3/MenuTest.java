@@ -1,6 +1,7 @@
 package com.valritor.sweets3;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class MenuTest {
     }
 
     @Test
-    public void aVolumeSetInTheDialogIsSavedAndReadBack() {
+    public void aVolumeSetInTheDialogActsOnTheMusicAndIsSavedAndReadBack() {
         game.open().chooseLanguage(0);
         MenuScreen menu = (MenuScreen) Game.currentScreen;
         game.tap(menu.settingsButton);
@@ -36,16 +37,18 @@ public class MenuTest {
         assertTrue(menu.creditsDialog.isVisible());
         Vec2 knob = music.target.toWorld(music.target.getWidth() * 0.5f, music.target.getHeight() * 0.5f);
         float kx = knob.x, ky = knob.y;
-        Vec2 left = music.toWorld(0, music.getHeight() * 0.5f);
+        Vec2 left = music.toWorld(music.getWidth() * 0.3f, music.getHeight() * 0.5f);
         game.touch(MotionEvent.ACTION_DOWN, kx, ky);
         game.frames(2);
         game.touch(MotionEvent.ACTION_MOVE, left.x, ky);
         game.frames(2);
         game.touch(MotionEvent.ACTION_UP, left.x, ky);
         game.frames(5);
-        assertEquals(0, Game.eventListener.getMusicVolume(), 0.05);
+        float volume = Game.eventListener.getMusicVolume();
+        assertTrue(volume > 0.05f && volume < 0.6f);
+        assertEquals(volume, shadowOf(Audio.backend.music).getLeftVolume(), 0.01);
         game.restart();
-        assertEquals(0, Game.eventListener.getMusicVolume(), 0.05);
+        assertEquals(volume, Game.eventListener.getMusicVolume(), 0.01);
         assertEquals(1, Game.eventListener.getSoundVolume(), 0.05);
     }
 

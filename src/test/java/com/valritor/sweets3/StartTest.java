@@ -31,15 +31,18 @@ public class StartTest {
     }
 
     @Test
-    public void focusLossPausesAndFocusResumes() {
-        game.open();
+    public void focusLossPausesTheGameAndItsMusicAndFocusResumes() {
+        game.open().chooseLanguage(0);
         assertEquals(30, Platform.sizeIndex);
+        assertTrue(Audio.backend.music.isPlaying());
         game.activity().onWindowFocusChanged(false);
         assertEquals(Game.activeIndex, Platform.sizeIndex);
         assertTrue(Game.audioManager.paused);
+        assertFalse(Audio.backend.music.isPlaying());
         game.activity().onWindowFocusChanged(true);
         assertEquals(30, Platform.sizeIndex);
         assertFalse(Game.audioManager.paused);
+        assertTrue(Audio.backend.music.isPlaying());
     }
 
     @Test
