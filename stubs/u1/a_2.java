@@ -3,11 +3,7 @@ package u1;
 
 /** An interstitial ad. Loading one always fails with no fill, so none is ever shown. */
 public abstract class a_2 {
-    /** How many interstitials were asked for. */
-    public static int requests;
-
     public static void b(android.content.Context context, String adUnitId, j1.f_2 request, b_2 callback) {
-        requests++;
         callback.a(new j1.l_2(3, "No fill."));
     }
 

@@ -53,7 +53,7 @@ class ActionList extends ListBase {
 
     public final Action get(int index) {
         // Checked only when rangeChecking is set; out-of-range indexes are reported through
-        // ErrorLogger.logError.
+        // Debug.error.
         if (rangeChecking) {
             checkIndex(index);
         }

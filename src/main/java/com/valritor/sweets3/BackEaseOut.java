@@ -1,7 +1,7 @@
 package com.valritor.sweets3;
 
 /**
- * Back-ease-out curve that overshoots by Easing2.overshoot before settling on the end value.
+ * Back-ease-out curve that overshoots by Easing.overshoot before settling on the end value.
  */
 class BackEaseOut implements Easing {
     

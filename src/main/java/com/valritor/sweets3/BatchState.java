@@ -9,8 +9,8 @@ class BatchState
 	}
 
 	/**
-	 * Only when dirty, it pushes the matrix of Graphics.state, not of this instance, to
-	 * Graphics.currentBatch, then clears this flag.
+	 * Only when dirty, it pushes the matrix of Renderer.b, not of this instance, to Renderer.c,
+	 * then clears this flag.
 	 */
 	final public int validateMatrix()
 	{

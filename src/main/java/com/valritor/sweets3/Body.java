@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * Moving sprite that destroys itself when its lifetime is exceeded, its size shrinks to zero, its
  * base leaves the positive quadrant, or, once bounded, it leaves the box.
  */
-class Body extends Sprite {
+class Body extends Entity {
 
    World world = null;
    float maxX = 0, minX = 0, maxY = 0, minY = 0;

@@ -14,7 +14,7 @@ class BodyList {
    // Returns the node for this item.
    public final BodyNode add(Body value) {
       BodyNode node = (BodyNode) new BodyNode();
-      // Inserting between the last node (head.prev) and head appends at the tail, so iteration order is insertion
+      // Inserting between head.prev and head appends at the tail, so iteration order is insertion
       // order.
       return node.insertBetween(head.prev, head, value);
    }

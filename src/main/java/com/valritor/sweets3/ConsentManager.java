@@ -61,7 +61,7 @@ class ConsentManager
 
     void loadConsentForm()
     {
-        // Form loading runs through BBAndroidGame.AndroidGame().GetGameView().post, as does showing below.
+        // Form loading runs through AndroidGame.G().I().post, as does showing below.
         BBAndroidGame.AndroidGame().GetGameView().post(new Runnable() {
 
             @Override

@@ -35,7 +35,7 @@ class DeferredSprite
         if (!this.isDone()) {
             // The pivot is the negated layout origin. The path is cleared, so a later call does
             // nothing.
-            this.sprite = Graphics.loadImage(this.path, 1, SpriteSheet.filterMode);
+            this.sprite = Renderer.loadImage(this.path, 1, SpriteSheet.defaultFlags);
             float paX = -this.layout.origin.x;
             float paY = -this.layout.origin.y;
             this.sprite.setPivot(paX, paY);

@@ -39,7 +39,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 	{
 		if(closed)
 			return true;
-		// Key 27, Input.buttonState(6, 0) or Game.audioManager.consumePending(false) close the panel, and the listener gets the
+		// Key 27, Input.a(6, 0) or Game.b.m(false) close the panel, and the listener gets the
 		// empty id.
 		if(Input.keyState(27) != 0 || Input.buttonState(6, 0) != 0 || Game.audioManager.consumePending(false))
 		{
@@ -178,7 +178,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 	public final void setTitle(String title)
 	{
 		scoreLabel.setText(title, "");
-		// The title is scaled by MathUtils.min of the fit to 65% of the ribbon width and the fit to
+		// The title is scaled by MathUtils.g of the fit to 65% of the ribbon width and the fit to
 		// 40% of its height.
 		float scale = MathUtils.min(ribbon.getWidth() * 0.65F / scoreLabel.getWidth(), ribbon.getHeight() * 0.4F / scoreLabel.getHeight());
 		scoreLabel.scaleUniform(scale, true, true);

@@ -73,7 +73,7 @@ class DotTrail
 
 	public final void stretchTo(float x, float y, float gap)
 	{
-		// Ignored until begin has set a start point.
+		// Ignored until setStart has set a start point.
 		if(start == null)
 			return;
 		if(end == null)
@@ -89,7 +89,7 @@ class DotTrail
 
 	public final void begin(float x, float y, float gap)
 	{
-		// Hides the previous trail; no dots appear until stretchTo is called.
+		// Hides the previous trail; no dots appear until setEnd is called.
 		hide();
 		start = (new Vec2()).set(x, y);
 		offset = gap;

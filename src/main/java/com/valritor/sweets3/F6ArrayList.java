@@ -64,7 +64,7 @@ class F6ArrayList extends ActiveState {
      * @return element at given index.
      */
     public final Counter removeAt(int i) {
-        // BatchState are checked only in active mode.
+        // Bounds are checked only in active mode.
         if (active) checkIndex(i);
         Counter reject = (Counter) Helpers.cast(Counter.class, elements[i]);
         // Shift elements left to fill-in the gap

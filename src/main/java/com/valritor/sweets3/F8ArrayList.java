@@ -93,7 +93,7 @@ class F8ArrayList extends ActiveCounter {
      * @return element at given index.
      */
     public final Body removeAt(int i) {
-        // BatchState are checked only in active mode.
+        // Bounds are checked only in active mode.
         if (active) checkIndex(i);
         Body reject = (Body) Helpers.cast(Body.class, elements[i]);
         //Shift elements left to fill-in the gap.

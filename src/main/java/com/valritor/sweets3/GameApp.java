@@ -3,8 +3,8 @@ package com.valritor.sweets3;
 abstract class GameApp 
 {
 	public final GameApp start() {
-		// Only one app may exist; it becomes Platform.app, and a new GameScene2 becomes
-		// Platform.delegate, handed to Platform.game.
+		// Only one app may exist; it becomes Platform.a, and a new GameScene2 becomes Platform.b,
+		// handed to Platform.c.
 		if(Platform.app != null)
 			Helpers.b("App has already been created");
 		Platform.app = this;

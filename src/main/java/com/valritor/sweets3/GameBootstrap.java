@@ -75,7 +75,7 @@ abstract class GameBootstrap {
 		FontSet.heavy = null;
 		LevelStore.levelMap = new ItemMap().init();
 		Game.worldNames = new String[] { "e", "f", "r", "s", "p", "g", "i", "c", "j", "k" };
-		// Lines up with languageEnabled by index. The entries are 40 where languageEnabled is 1 and 0
+		// Lines up with defaultCoins by index. The entries are 40 where defaultCoins is 1 and 0
 		// where it is 0.
 		LevelStore.levelCounts = new int [] { 40, 40, 40, 40, 0, 40, 0, 0, 0, 0 };
 		Constants.playLabels =  new String[] { "PLAY", "JOUER", "ИГРАТЬ", "JUGAR", "JOGAR", "SPIEL", "GIOCARE", "玩", "遊ぶ", "플레이"};
@@ -92,7 +92,7 @@ abstract class GameBootstrap {
 		Display.charcoal = new int[] { 64, 64, 64 };
 		Constants.installLabels =  new String[] { "INSTALL", "INSTALLEZ", "УСТАНОВИТЬ", "INSTALAR", "INSTALAR", "INSTALLIEREN", "INSTALLARE", "安装", "インストールする", "설치"};
 		// The four coin amounts line up with the four product ids below, the four prices in
-		// titles and the four columns of packNames and packBadges. Index 2, for example,
+		// levelCounts2 and the four columns of packNames and packBadges. Index 2, for example,
 		// pairs 2500 with the "many" id and the price "9.99".
 		LevelStore.scores = new int[] {300, 1000, 2500, 5500};
 		
@@ -153,7 +153,7 @@ abstract class GameBootstrap {
 		Constants.solvedLabels = new String[] { "solved", "complété", "решено", "resuelto", "resolvido", "gelöst", "risolto", "已解答", "解決済み", "해결" };
 		Constants.ofLabels = new String[] { "of", "sur", "из", "de", "de", "von", "di", "/", "の", "의" };
 		Color.green = new int[] { 135, 161, 76 };
-		// This is the same array object as LayoutMetrics.widths, not a copy, so writing into one changes
+		// This is the same array object as Display.white, not a copy, so writing into one changes
 		// the other.
 		Color.white = Display.white;
 		GameScreen.hiddenWordLabels =  new String[] { "hidden word", "mot caché", "скрытое слово", "palabra oculta", "palavra oculta", "verborgenes Wort", "parola nascosta", "", "", ""};

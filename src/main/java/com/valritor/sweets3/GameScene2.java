@@ -1,8 +1,8 @@
 package com.valritor.sweets3;
 
 /**
- * Callbacks run on the fields created in start(); the other methods use batch, updater and stage
- * without null checks, so start() must run first.
+ * Callbacks run on the fields created in f(); the other methods use batch, updater and stage
+ * without null checks, so f() must run first.
  */
 class GameScene2 implements GameListener
 {
@@ -38,8 +38,8 @@ class GameScene2 implements GameListener
 	public final void create() {
 		Platform.validateDeviceWindow(true);
 		int status = batch.begin();
-		// Graphics.init() and Graphics.end() wrap the draw only when status is nonzero; status 2
-		// picks onLoading(), anything else render().
+		// Renderer.a() and Renderer.e() wrap the draw only when status is nonzero; status 2 picks
+		// e(), anything else f().
 		if(status != 0)
 			Graphics.init();
 		if(status == 2)

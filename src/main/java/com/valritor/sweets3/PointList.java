@@ -44,7 +44,7 @@ class PointList extends ListBase {
         if (this.rangeChecking) {
             this.checkIndex(index);
         }
-        // Non-Vec2 entries read back as null.
+        // Non-PointF entries read back as null.
         return (Vec2) Helpers.castOrNull(Vec2.class, this.items[index]);
     }
 

@@ -44,7 +44,7 @@ class PurchaseStore
                 {
                     Product product = iterator.next();
                     // On success, flagged products become available, are indexed by id and are
-                    // split by type 1 or 2; interrupted flags are collected and cleared.
+                    // split by type 1 or 2; h flags are collected and cleared.
                     if(product.valid)
                     {
                         available.addItem(product);
@@ -87,7 +87,7 @@ class PurchaseStore
             if(result == 0)
             {
                 BBProduct product = pendingProduct;
-                // Only type 2 purchases set the owned flag.
+                // Only type 2 purchases set the owned flag g.
                 if(product.type == 2)
                     product.owned = true;
             }
@@ -98,7 +98,7 @@ class PurchaseStore
         } else
         if(state == 4)
         {
-            // A restore returns the non-consumables owned; on failure the array is empty.
+            // A restore returns the non-consumables with g set; on failure the array is empty.
             ProductList owned = (new ProductList()).self();
             if(result == 0)
             {
@@ -205,7 +205,7 @@ class PurchaseStore
             Helpers.b("Store unavailable");
         if(state != 0)
             Helpers.b("Store already open");
-        // Passes the registered products to the backend as an array; state 2 lasts until execute() runs.
+        // Passes the registered products to the backend as an array; state 2 lasts until a() runs.
         productArray = new BBProduct[products.getCount()];
         for(int index = 0; index < products.getCount(); index++)
             productArray[index] = products.getItem(index);

@@ -9,7 +9,7 @@ class StarIcon extends Container2 implements ActionListener {
 
     @Override
     public final void onAction(Action sender, Container2 receiver) {
-        // Any ProgressAction firing here is the delay timer from animate, so it fills the star.
+        // Any Timer firing here is the delay timer from animate, so it fills the star.
         if (Helpers.castIfInstance(ProgressAction.class, sender) != null) {
             showFilled();
         }

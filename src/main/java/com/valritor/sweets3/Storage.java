@@ -6,7 +6,7 @@ class Storage  extends Event
 	@Override
 	public final boolean matches(Event other)
 	{
-		// Equal only when the type tags match and both share the very same values instance; equal
+		// Equal only when the type tags match and both share the very same map instance; equal
 		// contents in two maps do not count.
 		return other.type == type && values == ((Storage)Helpers.cast(Storage.class, other)).values;
 	}
@@ -45,8 +45,8 @@ class Storage  extends Event
 
 			}
 			buffer.append("\"");
-			// toJson() escapes keys and writes each value with toJson(); toDisplayString() below
-			// writes keys raw and values with toDisplayString().
+			// f() escapes keys through JsonParser.e and writes each value with f(); g() below
+			// writes keys raw and values with g().
 			buffer.append(JsonParser.escape(entry.key));
 			buffer.append("\":");
 			buffer.append(entry.value.toJson());

@@ -47,7 +47,7 @@ class TouchHandlerList extends ListBase {
 
     public final Completable get(int index) {
         // Checked only when rangeChecking is set; out-of-range indexes are reported through
-        // ErrorLogger.logError.
+        // Debug.error.
         if (rangeChecking) {
             checkIndex(index);
         }

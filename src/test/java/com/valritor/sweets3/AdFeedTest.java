@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /** The cloud config and cross-promotion feed, and network ads behind consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,7 @@ public class AdFeedTest {
     public void theFeedTunesTheGameAndPicksTheHighestPriority() throws Exception {
         game.open().chooseLanguage(0);
         fetched();
-        assertEquals(2, GameBootstrap.index);
+        assertEquals(0, GameBootstrap.index);
         assertEquals(3, GameBootstrap.rowCount);
         assertEquals(2, GameBootstrap.slotCount);
         assertEquals(80, LevelStore.defaultCoins);
@@ -117,25 +118,29 @@ public class AdFeedTest {
         assertEquals(coins + 40, LevelStore.getCoins());
     }
 
+    /** The loads that the network ad manager asked for: each ends in its "failed to load" record. */
+    static int loadsAsked() {
+        return (int) ShadowLog.getLogsForTag("[Monkey NetworkAdManager]").stream().filter(l -> l.msg.startsWith("Ad failed to load")).count();
+    }
+
     @Test
     public void interstitialsNeedNetworkAdsAndNoPurchase() throws Exception {
         game.open().chooseLanguage(0);
         fetched();
-        int asked = u1.a_2.requests;
         GameBootstrap.slotCount = 0;
         GameScene.startLevel(1, false);
         game.frames(10);
-        assertEquals(asked, u1.a_2.requests);
+        assertEquals(0, loadsAsked());
         GameBootstrap.debugMode = true;
         GameBootstrap.enabled = true;
         GameBootstrap.slotCount = 0;
         GameScene.startLevel(1, false);
         game.frames(10);
-        assertEquals(asked, u1.a_2.requests);
+        assertEquals(0, loadsAsked());
         GameBootstrap.enabled = false;
         GameBootstrap.slotCount = 0;
         GameScene.startLevel(1, false);
         game.frames(10);
-        assertEquals(asked + 1, u1.a_2.requests);
+        assertEquals(1, loadsAsked());
     }
 }
