@@ -118,7 +118,7 @@ public class AdFeedTest {
         assertEquals(coins + 40, LevelStore.getCoins());
     }
 
-    /** The loads that the network ad manager asked for: each ends in its "failed to load" record. */
+    /** The loads asked for: each ends in the ad manager's "failed to load" record. */
     static int loadsAsked() {
         return (int) ShadowLog.getLogsForTag("[Monkey NetworkAdManager]").stream().filter(l -> l.msg.startsWith("Ad failed to load")).count();
     }

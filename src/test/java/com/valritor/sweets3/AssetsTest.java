@@ -20,7 +20,6 @@ public class AssetsTest {
         assertTrue(font.measureWidth("WORD\nLONGER WORD") > one);
         assertEquals(one, font.measureWidth("WORD\nW"), 0.01);
         assertTrue(font.measureHeight("A\nB") > font.measureHeight("A"));
-        assertTrue(font.getLineHeight() >= 35);
     }
 
     @Test

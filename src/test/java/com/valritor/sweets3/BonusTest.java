@@ -7,12 +7,13 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
+import android.os.Looper;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /** The periodic bonus and its reminders. */
@@ -21,9 +22,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 public class BonusTest {
     final GameDriver game = new GameDriver();
 
-    List<ScheduledAlarm> alarms() {
-        AlarmManager alarms = (AlarmManager) game.activity().getSystemService(Context.ALARM_SERVICE);
-        return shadowOf(alarms).getScheduledAlarms();
+    ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) game.activity().getSystemService(Context.ALARM_SERVICE));
     }
 
     @Test
@@ -31,7 +31,7 @@ public class BonusTest {
         game.open();
         long now = System.currentTimeMillis();
         game.chooseLanguage(0);
-        List<ScheduledAlarm> set = alarms();
+        List<ScheduledAlarm> set = alarms().getScheduledAlarms();
         assertEquals(5, set.size());
         long hour = 3600 * 1000L;
         for (int i = 0; i < 5; i++) {
@@ -41,7 +41,7 @@ public class BonusTest {
         LevelStore.session.remove("b");
         game.tap(((MenuScreen) Game.currentScreen).globeButton);
         game.chooseLanguage(5);
-        assertEquals(5, alarms().size());
+        assertEquals(5, alarms().getScheduledAlarms().size());
     }
 
     void resume() {
@@ -68,15 +68,12 @@ public class BonusTest {
     }
 
     @Test
-    public void theReceiverPostsTheReminderInTheChosenLanguage() {
+    public void aScheduledReminderPostsItsNotificationInTheChosenLanguage() {
         game.open().chooseLanguage(5);
-        Intent alarm = new Intent(game.activity(), MonkeyGame.NotificationPublisher.class)
-            .putExtra(MonkeyGame.NotificationPublisher.ID_KEY, 3)
-            .putExtra(MonkeyGame.NotificationPublisher.TITLE_KEY, GameScreen.bonusDeliveredLabels[Game.levelIndex])
-            .putExtra(MonkeyGame.NotificationPublisher.TEXT_KEY, GameScreen.collectPrizeLabels[Game.levelIndex]);
-        new MonkeyGame.NotificationPublisher().onReceive(game.activity(), alarm);
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) game.activity().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(manager).getNotification(3);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(GameScreen.bonusDeliveredLabels[5], shadowOf(posted).getContentTitle().toString());
         assertEquals(GameScreen.collectPrizeLabels[5], shadowOf(posted).getContentText().toString());
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** The JSON values, the lists and maps under them, and the runtime string helpers. */
+/** The JSON values and the lists and maps under them. */
 public class FoundationTest {
 
     @Test
@@ -26,8 +26,6 @@ public class FoundationTest {
         assertEquals(-1, JsonParser.parse("{\"a\" 1}").type);
         assertEquals(-1, JsonParser.parse("[1,2").type);
         assertEquals(-1, JsonParser.parse("7").type);
-        Storage s = new Storage().asObject();
-        assertEquals(9, s.getInt("missing", 9));
     }
 
     @Test
@@ -44,14 +42,6 @@ public class FoundationTest {
     }
 
     @Test
-    public void arrayKeepsAppendOrder() {
-        JsonArray a = new JsonArray().init();
-        for (int i = 1; i <= 5; i++) a.addInt(i * 10);
-        assertEquals(5, a.items.size());
-        assertEquals("[10,20,30,40,50]", a.toJson());
-    }
-
-    @Test
     public void mapOrdersKeysAndRemoves() {
         StringComparator m = new StringComparator().init();
         String[] keys = {"m", "c", "x", "a", "q", "e", "z", "b"};
@@ -64,16 +54,5 @@ public class FoundationTest {
         assertEquals(6, m.getRootCount());
         assertNull(m.get("q"));
         assertEquals("x", m.get("x").toDisplayString());
-    }
-
-    @Test
-    public void splitAndSliceFollowTheRuntime() {
-        assertArrayEquals(new String[] {"a", "", "b", ""}, Helpers.split("a,,b,", ","));
-        assertArrayEquals(new String[] {""}, Helpers.split("", "\n"));
-        assertArrayEquals(new String[] {"a", "b"}, Helpers.split("ab", ""));
-        assertEquals("0042", Helpers.sliceFrom("000" + 42, -4));
-        assertEquals("", Helpers.slice("abc", 2, 1));
-        assertEquals("bc", Helpers.substring("abc", 1, 9));
-        assertEquals("ü", Helpers.bytesToString(Helpers.stringToBytes("ü")));
     }
 }

@@ -46,10 +46,14 @@ class GameDriver {
         activity().view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    /** Taps the centre of a node, then lets a third of a second pass. */
+    /** Taps the centre of a node. */
     GameDriver tap(Container2 node) {
         Vec2 at = node.toWorld(node.getWidth() * 0.5f, node.getHeight() * 0.5f);
-        float x = at.x, y = at.y;
+        return tap(at.x, at.y);
+    }
+
+    /** Taps a point, then lets a third of a second pass. */
+    GameDriver tap(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         frames(2);
         touch(MotionEvent.ACTION_UP, x, y);

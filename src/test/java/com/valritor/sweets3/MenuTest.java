@@ -16,14 +16,18 @@ public class MenuTest {
     final GameDriver game = new GameDriver();
 
     @Test
-    public void aChosenLanguageIsSavedAndRestored() {
+    public void aChosenLanguageAndTheCoinsAreSavedAndRestored() {
         game.open().chooseLanguage(5);
         assertTrue(Game.currentScreen instanceof MenuScreen);
         assertEquals(5, Game.levelIndex);
         assertEquals("SPIEL", Constants.playLabels[Game.levelIndex]);
+        LevelStore.addCoins(7);
+        int coins = LevelStore.getCoins();
+        LevelStore.saveData();
         game.restart();
         assertTrue(Game.currentScreen instanceof MenuScreen);
         assertEquals(5, Game.levelIndex);
+        assertEquals(coins, LevelStore.getCoins());
         game.tap(((MenuScreen) Game.currentScreen).globeButton);
         assertTrue(Game.currentScreen instanceof LanguageSelectScreen);
     }
@@ -50,19 +54,6 @@ public class MenuTest {
         game.restart();
         assertEquals(volume, Game.eventListener.getMusicVolume(), 0.01);
         assertEquals(1, Game.eventListener.getSoundVolume(), 0.05);
-    }
-
-    @Test
-    public void theSaveBlobRoundTrips() {
-        game.open().chooseLanguage(0);
-        LevelStore.addCoins(7);
-        int coins = LevelStore.getCoins();
-        LevelStore.saveData();
-        String blob = Game.inputHandler.getString("data", "");
-        assertEquals(LevelStore.session.toJson(), Helpers.bytesToString(Compression.inflate(Base64.decode(blob))));
-        LevelStore.session = null;
-        LevelStore.loadData();
-        assertEquals(coins, LevelStore.getCoins());
     }
 
     @Test

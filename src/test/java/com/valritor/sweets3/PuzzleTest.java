@@ -63,9 +63,7 @@ public class PuzzleTest {
         game.restart();
         game.tap(((MenuScreen) Game.currentScreen).titleRow);
         mapScreen = (SettingsScreen) Game.currentScreen;
-        game.touch(android.view.MotionEvent.ACTION_DOWN, 330, 60);
-        game.frames(2).touch(android.view.MotionEvent.ACTION_UP, 330, 60);
-        game.frames(10);
+        game.tap(330, 60);
         assertSame(mapScreen, Game.currentScreen);
         game.tap(mapScreen.map.pathPoints.get(1));
         assertEquals(1, ((GameScene) Game.currentScreen).level);
