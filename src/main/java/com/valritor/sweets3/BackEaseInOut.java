@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-// Back ease-in-out curve; each call scales the shared overshoot value.
+// Back ease-in-out curve; each call scales a copy of the shared overshoot value.
 
 class BackEaseInOut implements Easing
 {
@@ -14,18 +14,15 @@ class BackEaseInOut implements Easing
         float result;
         if (pos < 1.0f)
         {
-            // Scales the shared overshoot and stores it back, so each call grows it: 1 becomes
-            // 2.525, then about 6.38.
-            float s = Easing2.overshoot * 2.525f;
-            Easing2.overshoot = s;
-            result = c / 2.0f * (pos * pos * (pos * s - s));
+            // Scales a copy of the shared overshoot; the halves meet at c / 2 in the middle.
+            float s = Easing2.overshoot * 1.525f;
+            result = c / 2.0f * (pos * pos * ((s + 1) * pos - s));
         }
         else
         {
             float shifted = pos - 2.0f;
-            float s = Easing2.overshoot * 2.525f;
-            Easing2.overshoot = s;
-            result = c / 2.0f * (shifted * shifted * (shifted * s + s) + 2.0f);
+            float s = Easing2.overshoot * 1.525f;
+            result = c / 2.0f * (shifted * shifted * ((s + 1) * shifted + s) + 2.0f);
         }
         return result + b;
     }

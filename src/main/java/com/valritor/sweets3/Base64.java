@@ -5,8 +5,8 @@ package com.valritor.sweets3;
  */
 abstract class Base64
 {
-    static int[] decodeTable;
-    static String alphabet;
+    static int[] decodeTable = Helpers.base64Lookup;
+    static String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
     public static int[] decode (String s) {
         boolean bad;
         int p2 = 0;

@@ -16,7 +16,7 @@ class BodyList {
       BodyNode node = (BodyNode) new BodyNode();
       // Inserting between head.prev and head appends at the tail, so iteration order is insertion
       // order.
-      return node.insertBetween(head.prev, head, value);
+      return node.linkBetween(head.prev, head, value);
    }
 
    // True when both refer to the same body.
@@ -37,10 +37,10 @@ class BodyList {
       while (node != head) {
          // Next is read before unlinking so the walk continues after the node leaves the ring.
          BodyNode nextNode = node.next;
-         Body body = node.value;
+         Body body = node.body;
          // Matching is by reference, so two equal but distinct bodies do not match.
          if (matches(body, value)) {
-            node.unlink();
+            node.remove();
          }
          node = nextNode;
       }

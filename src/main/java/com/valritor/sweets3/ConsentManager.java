@@ -142,6 +142,9 @@ class ConsentManager
                             }
 );
                         }
+                    // Without a required form the answer is whether the status lets ads load (1 or 3).
+                    else if(listener != null)
+                        listener.onResult(consentInfo.getConsentStatus() != 0);
                 }
 
             }

@@ -444,7 +444,10 @@ class Container2 {
             // Pending actions are set up with onUpdate but do not run until the next frame.
             action = pendingActions.get(i);
             action.visited = false;
-            actions.add(action);
+            // One re-added while active, or removed and added again, is still in the list.
+            if (!actions.contains(action)) {
+                actions.add(action);
+            }
             action.onUpdate(this);
         }
         pendingActions.clear();

@@ -24,18 +24,18 @@ class CreditsDialog extends DialogPanel implements Callback {
             GameState2.eventListener.setMusicVolume(musicButton.getValue());
             // A volume of 0 turns the channel off. Any positive value turns it on.
             GameState2.eventListener.setMusicEnabled((GameState2.eventListener.getMusicVolume() > 0.0F));
+
+            // Music starts again once its volume is above 0.
+            if (GameState2.eventListener.isMusicEnabled()) {
+                GameState2.eventListener.playMusic(GameBootstrap.label, 1);
+            }
+
             return true;
         }
 
         if (soundButton.isComplete()) {
             GameState2.eventListener.setSoundVolume(soundButton.getValue());
             GameState2.eventListener.setSoundEnabled((GameState2.eventListener.getSoundVolume() > 0.0F));
-
-            // Music is restarted after a sound change.
-            if (GameState2.eventListener.isMusicEnabled()) {
-                GameState2.eventListener.playMusic(GameBootstrap.label, 1);
-            }
-
             return true;
         }
 

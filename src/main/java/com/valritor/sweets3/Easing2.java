@@ -11,7 +11,7 @@ abstract class Easing2
 
     /**
      * Fills indices 0 to 30 of the table, so easings must already hold at least 31 slots. The
-     * entry at index 24 is the back ease-in-out curve, which changes the shared overshoot value.
+     * entry at index 24 is the back ease-in-out curve.
      */
     public static void initEasings()
     {

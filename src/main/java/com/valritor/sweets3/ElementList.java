@@ -15,9 +15,9 @@ class ElementList extends Toggleable
     public final ElementList clear()
     {
         super.self();
-        // Replaces the storage with 10 fresh empty slots. The old contents are dropped, but size
-        // keeps its value.
+        // Replaces the storage with 10 fresh empty slots and drops the old contents.
         elements = new Object[10];
+        size = 0;
         return this;
     }
 

@@ -22,6 +22,7 @@ class F6ArrayList extends ActiveState {
         // Starts again with room for ten elements; the old array is dropped instead of being
         // nulled slot by slot.
         elements = new Object[10];
+        size = 0;
         return this;
     }
 

@@ -16,6 +16,7 @@ class F8ArrayList extends ActiveCounter {
     public final F8ArrayList clear() {
         super.reset();
         elements = new Object[10];
+        size = 0;
         return this;
     }
 

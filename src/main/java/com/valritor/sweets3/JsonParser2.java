@@ -36,6 +36,7 @@ class JsonParser2 {
     public final JsonParser2 reset(String json, boolean report) {
         quiet = report;
         text = json;
+        position = 0;
         advance();
         return this;
     }
@@ -108,14 +109,20 @@ class JsonParser2 {
                 }
             } break;
             case '"': {
-                // begin is just after the opening quote. A quote preceded by a backslash is
-                // skipped, and the content is returned with escapes left in.
+                // begin is just after the opening quote. A quote after an odd run of backslashes
+                // is skipped, and the content is returned with escapes left in.
                 int begin = position;
                 int end = text.indexOf("\"", begin);
                 while (end != -1 && text.charAt(end - 1) == '\\') {
+                    int slashes = 1;
+                    while (end - slashes - 1 >= begin && text.charAt(end - slashes - 1) == '\\') slashes++;
+                    if (slashes % 2 == 0) break;
                     end = text.indexOf("\"", ++end);
                 }
-                if (end == -1) error("Unterminated string");
+                if (end == -1) {
+                    error("Unterminated string");
+                    return JsonToken.create(-1, null);
+                }
                 t = JsonToken.ofText(STRING, Helpers.substring(text, begin, end));
                 // One past the closing quote; the advance() below then reads the character after
                 // it.
@@ -189,7 +196,12 @@ class JsonParser2 {
         }
         else {
             // No advance here: the terminator stays in current for the next token.
-            return JsonToken.ofInt(13, toInt(result));
+            try {
+                return JsonToken.ofInt(13, toInt(result));
+            } catch (NumberFormatException e) {
+                error("Bad number: " + result);
+                return JsonToken.create(-1, null);
+            }
         }
     }
 

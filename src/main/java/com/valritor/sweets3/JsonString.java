@@ -38,6 +38,7 @@ class JsonString  extends Event
 		} else
 		{
 			value = s;
+			json = "";
 		}
 		return this;
 	}

@@ -81,11 +81,11 @@ class LevelButton extends Container2 implements Completable
             if (buttonMode == 0)
             {
                 background.setPosition(textBox.getX() + textBox.getHeight() * 0.5F, height * 0.5F);
-                label.setPosition((background.getY() + textBox.getY()) * 0.48F, height * 0.52F);
+                label.setPosition((background.getX() + textBox.getX()) * 0.48F, height * 0.52F);
             }
             else if (buttonMode == 1)
             {
-                background.setPosition(textBox.getY() - textBox.getHeight() * 0.5F, height * 0.5F);
+                background.setPosition(textBox.getX() - textBox.getHeight() * 0.5F, height * 0.5F);
                 label.setPosition((textBox.getX() + background.getX()) * 0.54F, height * 0.52F);
             }
             content.setSize(textBox.getWidth(), background.getHeight(), true, true);

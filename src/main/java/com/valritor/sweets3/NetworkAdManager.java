@@ -11,7 +11,7 @@ import com.google.android.gms.ads.MobileAds;
 class NetworkAdManager
 {
     private String adUnitId;
-    private u1.a_2 adHolder;
+    private volatile u1.a_2 adHolder;
     private boolean adRequested;
     private ConsentManager consentStatus;
 
@@ -123,7 +123,10 @@ class NetworkAdManager
             @Override
             public void run()
             {
-                adHolder.e(BBAndroidGame.AndroidGame().GetActivity());
+                // A dismiss or show failure may have cleared the holder since showAd was called.
+                if (adHolder != null) {
+                    adHolder.e(BBAndroidGame.AndroidGame().GetActivity());
+                }
             }
         });
     }

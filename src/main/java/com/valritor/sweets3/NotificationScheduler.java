@@ -42,9 +42,9 @@ class NotificationScheduler
         notificationIntent.putExtra(MonkeyGame.NotificationPublisher.TITLE_KEY, title);
         notificationIntent.putExtra(MonkeyGame.NotificationPublisher.TEXT_KEY, content);
         
-        // The sum is done in int before it is added to the long, so the offset must stay under
-        // about 24.8 days. Example: d=1, h=2 gives 93,600,000 ms.
-        long futureInMillis = System.currentTimeMillis() + ((d * 24 * 60 * 60 * 1000) + (h * 60 * 60 * 1000) + (m * 60 * 1000) + (s * 1000));
+        // The sum is done in long, so offsets of 25 days and more stay right. Example: d=1, h=2
+        // gives 93,600,000 ms.
+        long futureInMillis = System.currentTimeMillis() + ((d * 24L * 60 * 60 * 1000) + (h * 60L * 60 * 1000) + (m * 60L * 1000) + (s * 1000L));
         // FLAG_CANCEL_CURRENT replaces any earlier intent with this id, so the new extras take
         // effect.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, id, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);

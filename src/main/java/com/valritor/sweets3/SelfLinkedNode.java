@@ -6,7 +6,7 @@ package com.valritor.sweets3;
 class SelfLinkedNode extends BodyNode {
 
     public final SelfLinkedNode linkSelf() {
-        super.init();
+        super.self();
         // Both links point at this node, forming a one-element circular list.
         next = prev = this;
         return this;

@@ -114,6 +114,7 @@ class SpriteBatch {
         
         GLES10.glEnable(3042); // GL_BLEND
         GLES10.glBlendFunc(1, 771);
+        this.blendMode = 0;
         GLES11.glBindBuffer(34962, this.vertexBuffer);
         GLES11.glBindBuffer(34963, this.indexBuffer);
         GLES10.glEnableClientState(32884);

@@ -42,6 +42,9 @@ public class BonusTest {
         game.tap(((MenuScreen) Game.currentScreen).globeButton);
         game.chooseLanguage(5);
         assertEquals(5, alarms().getScheduledAlarms().size());
+        long later = System.currentTimeMillis() + 30 * 24 * hour;
+        SoundIds.helper.scheduleNotification(0, 30, 0, 0, 0, "", "", true);
+        assertTrue(alarms().getScheduledAlarms().stream().anyMatch(a -> Math.abs(a.getTriggerAtMs() - later) < 60000));
     }
 
     void resume() {

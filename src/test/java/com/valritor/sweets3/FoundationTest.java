@@ -19,6 +19,11 @@ public class FoundationTest {
         JsonArray a = (JsonArray) ((Storage) again.getValue("o")).getValue("a");
         assertEquals("[1,2,3,4]", a.toJson());
         assertTrue(a.containsInt(2) && a.containsInt(3) && !a.containsInt(5));
+        assertEquals("a\\", ((Storage) JsonParser.parse("{\"p\":\"a\\\\\",\"q\":1}")).getString("p", ""));
+        JsonParser2 reused = new JsonParser2().reset("[1]", false);
+        JsonParser.parseValue(reused);
+        assertEquals("[2]", JsonParser.parseValue(reused.reset("[2]", false)).toJson());
+        assertEquals("\"x\"", new JsonString().setValue("y", false).setValue("x", true).toJson());
     }
 
     @Test
@@ -26,6 +31,8 @@ public class FoundationTest {
         assertEquals(-1, JsonParser.parse("{\"a\" 1}").type);
         assertEquals(-1, JsonParser.parse("[1,2").type);
         assertEquals(-1, JsonParser.parse("7").type);
+        assertEquals(-1, JsonParser.parse("{\"a\":\"b}").type);
+        assertEquals(-1, JsonParser.parse("[3000000000]").type);
     }
 
     @Test
@@ -42,7 +49,7 @@ public class FoundationTest {
     }
 
     @Test
-    public void mapOrdersKeysAndRemoves() {
+    public void mapsOrderAndRemoveKeysAndAClearedListIsEmpty() {
         StringComparator m = new StringComparator().init();
         String[] keys = {"m", "c", "x", "a", "q", "e", "z", "b"};
         for (String k : keys) m.put(k, JsonParser.fromString(k));
@@ -54,5 +61,8 @@ public class FoundationTest {
         assertEquals(6, m.getRootCount());
         assertNull(m.get("q"));
         assertEquals("x", m.get("x").toDisplayString());
+        F6ArrayList list = new F6ArrayList().init();
+        list.insert(0, 4);
+        assertEquals(0, list.init().size());
     }
 }

@@ -20,7 +20,7 @@ public class GraphicsTest {
 
     @Test
     public void everyCurveFamilyRunsFromStartToEnd() {
-        int[] slots = {0, 1, 2, 6, 8, 13, 15, 16, 17, 19, 21, 22, 23, 25, 26, 27, 28, 29};
+        int[] slots = {0, 1, 2, 6, 8, 13, 15, 16, 17, 19, 21, 22, 23, 24, 25, 26, 27, 28, 29};
         for (int slot : slots) {
             assertEquals("slot " + slot + " at 0", 0, ease(slot, 0), 0.01);
             assertEquals("slot " + slot + " at 1", 1, ease(slot, 1), 0.01);
@@ -33,6 +33,8 @@ public class GraphicsTest {
         assertTrue("in-back pulls back first", ease(22, 0.2f) < 0);
         assertTrue("out-back overshoots", ease(23, 0.8f) > 1);
         assertEquals(0.5f, ease(27, 0.5f), 0.01);
+        assertEquals(0.5f, ease(24, 0.5f), 0.001);
+        assertEquals(1.70158f, Easing2.overshoot, 0);
     }
 
     static Container2 node(float w, float h) {
@@ -60,6 +62,12 @@ public class GraphicsTest {
         assertEquals(1, fired[0]);
         assertEquals(7, fired[1]);
         assertEquals(0, n.actions.size());
+        Action slow = new TimedTween().setup(2.0f, 1000, null, 0);
+        n.addAction(slow);
+        n.addAction(new ProgressAction().create(10, 0, (a, actor) -> { n.removeAction(slow); n.addAction(slow); }, false));
+        n.update(20);
+        n.update(20);
+        assertEquals(1, n.actions.size());
     }
 
     @Test

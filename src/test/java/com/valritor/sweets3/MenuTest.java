@@ -39,21 +39,27 @@ public class MenuTest {
         game.tap(menu.settingsButton);
         Slider music = menu.creditsDialog.musicButton;
         assertTrue(menu.creditsDialog.isVisible());
-        Vec2 knob = music.target.toWorld(music.target.getWidth() * 0.5f, music.target.getHeight() * 0.5f);
-        float kx = knob.x, ky = knob.y;
-        Vec2 left = music.toWorld(music.getWidth() * 0.3f, music.getHeight() * 0.5f);
-        game.touch(MotionEvent.ACTION_DOWN, kx, ky);
-        game.frames(2);
-        game.touch(MotionEvent.ACTION_MOVE, left.x, ky);
-        game.frames(2);
-        game.touch(MotionEvent.ACTION_UP, left.x, ky);
-        game.frames(5);
+        slide(music, -0.5f);
+        assertFalse(Game.eventListener.isMusicEnabled());
+        slide(music, 0.3f);
+        assertTrue(Audio.backend.music != null && Audio.backend.music.isPlaying());
         float volume = Game.eventListener.getMusicVolume();
         assertTrue(volume > 0.05f && volume < 0.6f);
         assertEquals(volume, shadowOf(Audio.backend.music).getLeftVolume(), 0.01);
         game.restart();
         assertEquals(volume, Game.eventListener.getMusicVolume(), 0.01);
         assertEquals(1, Game.eventListener.getSoundVolume(), 0.05);
+    }
+
+    void slide(Slider slider, float fraction) {
+        Vec2 knob = slider.target.toWorld(slider.target.getWidth() * 0.5f, slider.target.getHeight() * 0.5f);
+        Vec2 to = slider.toWorld(slider.getWidth() * fraction, slider.getHeight() * 0.5f);
+        game.touch(MotionEvent.ACTION_DOWN, knob.x, knob.y);
+        game.frames(2);
+        game.touch(MotionEvent.ACTION_MOVE, to.x, knob.y);
+        game.frames(2);
+        game.touch(MotionEvent.ACTION_UP, to.x, knob.y);
+        game.frames(5);
     }
 
     @Test

@@ -65,6 +65,20 @@ public class PlayTest {
         assertTrue(scene.closeButton.isVisible());
     }
 
+    @Test
+    @Config(qualifiers = "w600dp-h700dp")
+    public void onAWideScreenTheShuffleAndHintButtonsKeepIconAndLabelOnTheirBox() {
+        game.open().chooseLanguage(0);
+        GameScene scene = play(0, false);
+        for (LevelButton button : new LevelButton[] {scene.leftArrow, scene.rightArrow}) {
+            Container2 box = button.children.get(0);
+            for (int i = 1; i < 3; i++) {
+                float x = button.children.get(i).getX();
+                assertTrue(x > box.getLeft() && x < box.getRight());
+            }
+        }
+    }
+
     static int revealed(WordGroup board) {
         int count = 0;
         for (int i = 0; i < board.playableWords.size(); i++) {
