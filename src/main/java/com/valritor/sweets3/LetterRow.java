@@ -15,6 +15,7 @@ class LetterRow extends Container2 implements ActionListener {
     }
     public final LetterRow setText(String str) {
         super.init();
+        this.letters = new ActorList().init();
         float offset = 0.0F;
         int i = 0;
         while (i < str.length()) {

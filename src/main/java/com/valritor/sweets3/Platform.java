@@ -386,8 +386,7 @@ abstract class Platform {
     * read fails.
     */
    byte[] readBytes(String path) {
-      try {
-         InputStream stream = openStream(path);
+      try (InputStream stream = openStream(path)) {
          if (stream == null) {
             return null;
          }

@@ -195,9 +195,10 @@ class RewardLayer extends Container2 implements LoadListener, Completable
 
         String iconUrl = GameBootstrap.session.getIconUrl();
         int len = iconUrl.length();
+        // The key is recorded before the request, so that onLoaded can match the reply; an ad
+        // with no icon drops any reply still due for the one before.
+        this.lastKey = iconUrl;
         if (len > 0) {
-            // The key is recorded before the request, so that onSelect can match the reply.
-            this.lastKey = iconUrl;
             Dialogs.showMessage(iconUrl, 1, SpriteSheet.filterMode, this);
         }
 

@@ -35,7 +35,9 @@ class SoundCache
                 stillFailing.add(boxed);
             }
         }
-        pendingSounds = stillFailing;
+        // Only the ids handled here are taken off, so one queued meanwhile stays.
+        pendingSounds.subList(0, remaining).clear();
+        pendingSounds.addAll(0, stillFailing);
     }
 
     /**

@@ -107,6 +107,8 @@ class TextLabel extends Container2 {
         // Ellipsis shortening applies only to unwrapped text.
         if ( wrapWidth == 0 )
             this.maxWidth = maxWidth;
+        else
+            this.maxWidth = 0;
         setText( s, language );
         setAlignment( align );
         return this;

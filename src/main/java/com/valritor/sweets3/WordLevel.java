@@ -286,8 +286,8 @@ class WordLevel extends Container2 implements Completable, ActionListener {
             gap = gap + 50;
         }
         // Finish time follows the last pop: the final delay is gap - 50, so for 5 tiles it waits
-        // 250 + 500 = 750.
-        this.runAction(new ProgressAction().create(gap - 250 + 500, 0, this, false));
+        // 200 + 500 = 700.
+        this.runAction(new ProgressAction().create(gap - 50 + 500, 0, this, false));
         GameState2.eventListener.play(3, -1, 1.0f);
     }
 }
