@@ -67,15 +67,13 @@ public class PlayTest {
 
     @Test
     @Config(qualifiers = "w600dp-h700dp")
-    public void onAWideScreenTheShuffleAndHintButtonsKeepIconAndLabelOnTheirBox() {
+    public void onAWideScreenTheShuffleAndHintLabelsSitBetweenTheirIconAndTheBoxCentre() {
         game.open().chooseLanguage(0);
         GameScene scene = play(0, false);
         for (LevelButton button : new LevelButton[] {scene.leftArrow, scene.rightArrow}) {
-            Container2 box = button.children.get(0);
-            for (int i = 1; i < 3; i++) {
-                float x = button.children.get(i).getX();
-                assertTrue(x > box.getLeft() && x < box.getRight());
-            }
+            Container2 box = button.children.get(0), icon = button.children.get(1), label = button.children.get(2);
+            assertTrue(icon.getX() > box.getLeft() && icon.getX() < box.getRight());
+            assertTrue((label.getX() - box.getX()) * (label.getX() - icon.getX()) < 0);
         }
     }
 
