@@ -2,7 +2,15 @@ package com.valritor.sweets3;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Loads one interstitial ad, holds it until it is shown or fails, and runs every SDK call on the
@@ -11,7 +19,7 @@ import com.google.android.gms.ads.MobileAds;
 class NetworkAdManager
 {
     private String adUnitId;
-    private volatile u1.a_2 adHolder;
+    private volatile InterstitialAd adHolder;
     private boolean adRequested;
     private ConsentManager consentStatus;
 
@@ -31,9 +39,9 @@ class NetworkAdManager
 
             @Override
             public void run() {
-                MobileAds.a(BBAndroidGame.AndroidGame().GetActivity(), new p1.c_2() {
+                MobileAds.initialize(BBAndroidGame.AndroidGame().GetActivity(), new OnInitializationCompleteListener() {
                     @Override
-                    public void a(p1.b_2 initStatus) {
+                    public void onInitializationComplete(InitializationStatus initStatus) {
                     }
                 });
             }
@@ -76,33 +84,29 @@ class NetworkAdManager
                 // An empty unit id, such as the constructor's default when init was never called,
                 // makes this a no-op.
                 if (adUnitId.length() > 0) {
-                    j1.f_2 request = new j1.f_2.a_2().c();
-                    u1.a_2.b(BBAndroidGame.AndroidGame().GetActivity(), adUnitId, request, new u1.b_2() {
+                    AdRequest request = new AdRequest.Builder().build();
+                    InterstitialAd.load(BBAndroidGame.AndroidGame().GetActivity(), adUnitId, request, new InterstitialAdLoadCallback() {
                         @Override
-                        public void b(Object ad)
-                        {
-                            onAdLoaded((u1.a_2) ad);
-                        }
-                        public void onAdLoaded(u1.a_2 ad)
+                        public void onAdLoaded(InterstitialAd ad)
                         {
                             adHolder = ad;
-                            adHolder.c(new j1.k_2() {
+                            adHolder.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b()
+                                public void onAdDismissedFullScreenContent()
 								{
                                     // The holder is cleared after the ad is dismissed, so each
                                     // loaded ad is shown at most once.
                                     adHolder = null;
                                 }
                                 @Override
-                                public void c(j1.a_2 error) {
+                                public void onAdFailedToShowFullScreenContent(AdError error) {
                                     adHolder = null;
                                     Log.d("[Monkey NetworkAdManager]", "Ad failed to show: " + error.toString());
                                 }
                             });
                         }
                         @Override
-                        public void a(j1.l_2 error)
+                        public void onAdFailedToLoad(LoadAdError error)
 						{
                             Log.d("[Monkey NetworkAdManager]", "Ad failed to load: " + error.toString());
                             adHolder = null;
@@ -125,7 +129,7 @@ class NetworkAdManager
             {
                 // A dismiss or show failure may have cleared the holder since showAd was called.
                 if (adHolder != null) {
-                    adHolder.e(BBAndroidGame.AndroidGame().GetActivity());
+                    adHolder.show(BBAndroidGame.AndroidGame().GetActivity());
                 }
             }
         });

@@ -1,9 +1,12 @@
-/* Stand-in for the Google Mobile Ads SDK (its obfuscated names, as NetworkAdManager calls them): no ad is ever filled. */
+/* Stand-in for the Google Mobile Ads SDK: no ad is ever filled. */
 package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
     /** Initialises the SDK and reports its status to the listener. */
-    public static void a(android.content.Context context, p1.c_2 listener) {
-        listener.a(new p1.b_2());
+    public static void initialize(android.content.Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

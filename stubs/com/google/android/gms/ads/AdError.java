@@ -1,12 +1,12 @@
-/* Stand-in for the Google Mobile Ads SDK (its obfuscated names, as NetworkAdManager calls them): no ad is ever filled. */
-package j1;
+/* Stand-in for the Google Mobile Ads SDK: no ad is ever filled. */
+package com.google.android.gms.ads;
 
 /** An ad error: a code and a message. */
-public class a_2 {
+public class AdError {
     final int code;
     final String message;
 
-    public a_2(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
