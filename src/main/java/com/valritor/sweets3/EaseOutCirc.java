@@ -1,19 +1,15 @@
 package com.valritor.sweets3;
 
-/**
- * Circular curve: t = 0.5 gives start + 0.134 × change.
- */
 class EaseOutCirc implements Easing {
 
-   // Float interpolation.
-   @Override
-   public final float interpolate(float currentTime, float startValue, float changeInValue, float duration) {
-      // Time past duration makes the square root argument negative and yields NaN.
-      currentTime = (currentTime / duration);
-      return (-changeInValue * ((float) Math.sqrt(1.0f - (currentTime * currentTime)) - 1) + startValue);
-   }
+    @Override
+    public final float interpolate(float t, float b, float c, float d) {
+        // Quarter-circle ease. At t = d the square-root term is 1, giving b + c.
+        return c * (float) Math.sqrt(1 - (t = t / d - 1) * t) + b;
+    }
 
-   public final EaseOutCirc self() {
-      return this;
-   }
+    public final EaseOutCirc getInstance() {
+        return this;
+    }
+
 }

@@ -1,19 +1,20 @@
 package com.valritor.sweets3;
 
+/**
+ * Sine ease-out that reaches start + change at t = duration.
+ */
 class EaseOutSine implements Easing {
-    public EaseOutSine() {
-        super();
-    }
 
-    @Override
-    public final float interpolate(float t, float b, float c, float d) {
-        // Quarter turn in radians, converted to degrees and back, gives cos(t/d * pi/2); the
-        // result runs from b at t=0 to b + c at t=d.
-        return -c * (float) Math.cos(t / d * 1.5707964f * 57.29578f * Helpers.degToRad) + c + b;
-    }
+   // Float interpolation.
+   @Override
+   public final float interpolate(float currentTime, float startValue, float changeInValue, float duration) {
+      // The argument is a quarter turn in degrees (90 at t = duration), scaled by
+      // Helpers.ANGLE_SCALE.
+      return (changeInValue * (float) Math.sin((currentTime / duration) * 1.5707964f * Helpers.radToDeg * Helpers.ANGLE_SCALE) + startValue);
+   }
 
-    public final EaseOutSine self() {
-        return this;
-    }
+   public final EaseOutSine self() {
+      return this;
+   }
 
 }

@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-class ExpoEaseOut implements Easing
+class EaseInOutExpo implements Easing
 {
 	@Override
 	public final float interpolate(float t, float b, float c, float d)
@@ -13,7 +13,7 @@ class ExpoEaseOut implements Easing
 		return c / 2 * (-(float) Math.pow(2, -10 * (t2 - 1)) + 2) + b;
 	}
 	
-	public final ExpoEaseOut self()
+	public final EaseInOutExpo self()
 	{
 		return this;
 	}

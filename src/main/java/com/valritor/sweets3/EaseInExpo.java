@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-class ExpoEaseOut2 implements Easing {
+class EaseInExpo implements Easing {
 
     @Override
     public final float interpolate(float t, float b, float c, float d
@@ -9,7 +9,7 @@ class ExpoEaseOut2 implements Easing {
         return c * (float) Math.pow(2.0, ((t / d) - 1.0f) * 10.0f) + b;
     }
 
-    public final ExpoEaseOut2 init() {
+    public final EaseInExpo init() {
         return this;
     }
 }
