@@ -6,26 +6,26 @@ package com.valritor.sweets3;
  */
 class GameScene extends Container implements GameHost, DialogListener, ActionListener, BoardListener
 {
-	MainMenuScreen movesBar;
+	TopBar movesBar;
 	HeaderPanel wordLabel;
 	LetterBoard letterBoard;
 	WordLevel hintPanel;
 	LevelButton leftArrow;
 	LevelButton rightArrow;
-	CheckBoxButton dimmer;
-	ScoreScreen nextButton;
-	LinkListDialog closeButton;
+	Dimmer dimmer;
+	ResultDialog nextButton;
+	ShopDialog closeButton;
 	int level;
 	boolean isBonus;
 	ItemList selection;
 	int score;
 	WordGroup currentWord;
 	AdPromptScreen infoPopup;
-	LevelSelectPanel levelPanel;
+	BonusDialog levelPanel;
 	boolean pendingMenu;
 	ChoiceDialog ratePopup;
 	SingleButtonDialog messagePopup;
-	CreditsDialog settingsPopup;
+	SettingsDialog settingsPopup;
 	
 	GameScene()
 	{
@@ -92,7 +92,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 
         float moveBarHeight = (getContentHeight() * 0.1f);
 
-		movesBar = new MainMenuScreen().init(getWidth(), moveBarHeight, this);
+		movesBar = new TopBar().init(getWidth(), moveBarHeight, this);
         movesBar.setAnchor(0, 0);
         movesBar.setPosition(0, getContentTop());
         addChild(movesBar);
@@ -130,7 +130,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		rightArrow.setPosition(getWidth(), board.getTop() + board.getHeight() * 0.25f);
 		addChild(rightArrow);
 
-		dimmer = new CheckBoxButton().initChecked(true);
+		dimmer = new Dimmer().initDimmer(true);
         dimmer.setSize(getWidth(), getHeight(), true, true);
         dimmer.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
         // The dimmer sits at index 8, under the dialogs at 9 through 15, so open popups stay above
@@ -141,14 +141,14 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
         float dialogW = getContentHeight() * 0.43f;
         float dialogH = getContentHeight() * 0.43f;
 
-        nextButton = new ScoreScreen().init(dialogW, dialogH, "", this, true);
+        nextButton = new ResultDialog().init(dialogW, dialogH, "", this, true);
         nextButton.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.46f);
         nextButton.setVisible(false);
         addChildAt(nextButton, 9);
 		
         dialogW = getContentHeight() * 0.43f;
         dialogH = getContentHeight() * 0.6f;
-        closeButton = new LinkListDialog().init(dialogW, dialogH, Constants.options[Game.levelIndex], this, true);
+        closeButton = new ShopDialog().init(dialogW, dialogH, Constants.options[Game.levelIndex], this, true);
         closeButton.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
         closeButton.setVisible(false);
         addChildAt(closeButton, 12);
@@ -401,7 +401,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 	public final void setButtonsEnabled(boolean enabled)
 	{
 		boolean showing = false;
-		CreditsDialog popup = null;
+		SettingsDialog popup = null;
 		if (enabled)
 		{
 			// The settings dialog is created lazily on first open. Closing before it exists does
@@ -410,7 +410,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			{
 				float w = getContentHeight() * 0.4f;
 				float h = getContentHeight() * 0.55f;
-				settingsPopup = new CreditsDialog().init(w, h, this, false);
+				settingsPopup = new SettingsDialog().init(w, h, this, false);
 				settingsPopup.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
 				addChildAt(settingsPopup, 13);
 				settingsPopup.setVisible(false);
@@ -470,7 +470,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		if (enabled && showInfoPopup())
 			pendingMenu = true;
 		else
-			Game.setScreen(new SettingsScreen().setupScreen(), true, true);
+			Game.setScreen(new LevelMapScreen().setupScreen(), true, true);
 	}
 	
     public final void showHelp()
@@ -479,7 +479,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
         {
             float w = getContentHeight() * 0.4f;
             float h = getContentHeight() * 0.4f;
-            levelPanel = new LevelSelectPanel().init(w, h, Constants.headers[Game.levelIndex], this, true);
+            levelPanel = new BonusDialog().init(w, h, Constants.headers[Game.levelIndex], this, true);
             levelPanel.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
             levelPanel.setVisible(false);
             addChildAt(levelPanel, 14);
@@ -650,8 +650,8 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 	}
 	
 	@Override
-	public final void onToggled(boolean enabled)
+	public final void onToggled(boolean open)
 	{
-		dimmer.setChecked(enabled);
+		dimmer.setShown(open);
 	}
 }

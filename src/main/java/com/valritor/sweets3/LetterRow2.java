@@ -3,19 +3,19 @@ package com.valritor.sweets3;
 class LetterRow2 extends Container2 {
 
     Word word = null;
-    MessageDialog[] letters = new MessageDialog[0];
+    LetterCell[] letters = new LetterCell[0];
     int score = 0;
 
     public final LetterRow2 init(float size, Word answer) {
         super.initNode();
         word = answer;
         // One letter tile per character of the answer.
-        letters = new MessageDialog[word.answer.length()];
+        letters = new LetterCell[word.answer.length()];
         // n tiles plus n-1 gaps of 5%: 5 tiles of size 100 give 500 + 20 = 520.
         resize(Helpers.length(letters) * size + (Helpers.length(letters) - 1) * (size * 0.05f), 
                 size, true, true);
         for ( int i = 0; i < Helpers.length(letters); ++i) {
-            letters[i] = new MessageDialog().initWithMessage(
+            letters[i] = new LetterCell().initWithLetter(
                 Helpers.substring(answer.answer, i, i + 1), size, 
                 answer.isSolved() || answer.revealed[i] > 0);
             letters[i].setAnchor(0 ,0);

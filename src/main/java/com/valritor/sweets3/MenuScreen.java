@@ -2,13 +2,13 @@ package com.valritor.sweets3;
 
 class MenuScreen extends Container implements DialogListener, BoardListener, ActionListener {
 
-    CheckBoxButton musicCheckbox = null;
+    Dimmer dimmer = null;
     LetterRow titleRow = null;
     Sprite settingsButton = null;
     Sprite globeButton = null;
-    CreditsDialog creditsDialog = null;
+    SettingsDialog creditsDialog = null;
     RewardLayer rewardLayer = null;
-    LevelSelectPanel levelPanel = null;
+    BonusDialog levelPanel = null;
     SingleButtonDialog messageDialog = null;
 
     @Override
@@ -65,7 +65,7 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
                     GameScene.startLevel(0, false);
                 } else {
                     //open settings screen
-                    GameState2.setScreen(new SettingsScreen().setupScreen(), true, true);
+                    GameState2.setScreen(new LevelMapScreen().setupScreen(), true, true);
                 }
                 return true;
             } else {
@@ -102,8 +102,8 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
     }
 
     @Override
-    public final void onToggled(boolean isChecked) {
-        musicCheckbox.setChecked(isChecked);
+    public final void onToggled(boolean open) {
+        dimmer.setShown(open);
     }
 
     @Override
@@ -173,12 +173,12 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
         addChild(bgFooter);
 
         //create a checkbox button
-        musicCheckbox = new CheckBoxButton().initChecked(true);
-        musicCheckbox.setSize(getWidth(), getHeight(), true, true);
-        musicCheckbox.setPosition(getWidth() * 0.5F, getHeight() * 0.5F);
+        dimmer = new Dimmer().initDimmer(true);
+        dimmer.setSize(getWidth(), getHeight(), true, true);
+        dimmer.setPosition(getWidth() * 0.5F, getHeight() * 0.5F);
         //hide initially
-        addChildAt(musicCheckbox, 10);
-        musicCheckbox.setVisible(false);
+        addChildAt(dimmer, 10);
+        dimmer.setVisible(false);
 
         //create title
         titleRow = new LetterRow().setText(Labels.buttons[GameState2.levelIndex]);
@@ -208,7 +208,7 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
         settingsButton.setPosition(getWidth() * 0.02F, globeButton.getCenterY());
 
         //create credits dialog
-        creditsDialog = new CreditsDialog().setupDialog(getScrollRange() * 0.4F, getScrollRange() * 0.55F, this, false);
+        creditsDialog = new SettingsDialog().setupDialog(getScrollRange() * 0.4F, getScrollRange() * 0.55F, this, false);
         creditsDialog.setPosition(getWidth() * 0.5F, getPadding() + getScrollRange() * 0.5F);
         //hide initially
         addChildAt(creditsDialog, 11);
@@ -236,7 +236,7 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
     public final void showLevelPanel() {
         // The panel is built lazily once and reused afterwards.
         if (levelPanel == null) {
-            levelPanel = new LevelSelectPanel().setupPanel(getScrollRange() * 0.4F, getScrollRange() * 0.4F, Labels.headers[GameState2.levelIndex], this, true);
+            levelPanel = new BonusDialog().setupPanel(getScrollRange() * 0.4F, getScrollRange() * 0.4F, Labels.headers[GameState2.levelIndex], this, true);
             levelPanel.setPosition(getWidth() * 0.5F, getPadding() + getScrollRange() * 0.5F);
             levelPanel.setVisible(false);
             addChildAt(levelPanel, 13);

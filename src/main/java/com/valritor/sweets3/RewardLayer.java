@@ -199,7 +199,7 @@ class RewardLayer extends Container2 implements LoadListener, Completable
         // with no icon drops any reply still due for the one before.
         this.lastKey = iconUrl;
         if (len > 0) {
-            Dialogs.showMessage(iconUrl, 1, SpriteSheet.filterMode, this);
+            AsyncImage.showMessage(iconUrl, 1, SpriteSheet.filterMode, this);
         }
 
         this.setVisible(true);

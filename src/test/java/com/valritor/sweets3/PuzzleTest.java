@@ -54,7 +54,7 @@ public class PuzzleTest {
     @Test
     public void playOpensTheMapOnceLevelTwoIsUnlockedWhereOnlyUnlockedTilesStartALevel() {
         game.open().chooseLanguage(0);
-        SettingsScreen mapScreen = new SettingsScreen().setupScreen();
+        LevelMapScreen mapScreen = new LevelMapScreen().setupScreen();
         Game.setScreen(mapScreen, true, true);
         game.tap(mapScreen.map.pathPoints.get(1));
         assertSame(mapScreen, Game.currentScreen);
@@ -62,7 +62,7 @@ public class PuzzleTest {
         LevelStore.saveData();
         game.restart();
         game.tap(((MenuScreen) Game.currentScreen).titleRow);
-        mapScreen = (SettingsScreen) Game.currentScreen;
+        mapScreen = (LevelMapScreen) Game.currentScreen;
         game.tap(330, 60);
         assertSame(mapScreen, Game.currentScreen);
         game.tap(mapScreen.map.pathPoints.get(1));

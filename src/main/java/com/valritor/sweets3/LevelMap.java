@@ -1,19 +1,19 @@
 package com.valritor.sweets3;
 
-class LevelSelectScreen extends Container2
+class LevelMap extends Container2
 {
     ItemList2 pathPoints;
     PuckActor currentTile;
 
 
-    public LevelSelectScreen()
+    public LevelMap()
     {
         pathPoints = new ItemList2().reset();
         currentTile = null;
     }
 
 
-    public final LevelSelectScreen build()
+    public final LevelMap build()
     {
         super.init();
         // Two background images are stacked vertically, each placed at the current height. Then

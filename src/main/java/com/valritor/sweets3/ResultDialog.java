@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * End-of-level panel: stars, coins earned, and conversion of spare moves into bonus coins, five
  * moves per coin.
  */
-class ScoreScreen extends DialogPanel 
+class ResultDialog extends DialogPanel 
 {
     float buttonSize = 0;
    
@@ -153,7 +153,7 @@ class ScoreScreen extends DialogPanel
         this.checkBonus();
     }
     
-    final public ScoreScreen initLayout(float fullWidth, float offScreenX, String title, DialogListener listener, boolean actionsEnabled)
+    final public ResultDialog initLayout(float fullWidth, float offScreenX, String title, DialogListener listener, boolean actionsEnabled)
     {
         super.buildPanel(fullWidth, offScreenX, title, listener, actionsEnabled);
         
@@ -345,7 +345,7 @@ class ScoreScreen extends DialogPanel
         }
     }
 
-    public final ScoreScreen init(float fullWidth, float offScreenX, String title, DialogListener listener, boolean actionsEnabled) {
+    public final ResultDialog init(float fullWidth, float offScreenX, String title, DialogListener listener, boolean actionsEnabled) {
         return initLayout(fullWidth, offScreenX, title, listener, actionsEnabled);
     }
 

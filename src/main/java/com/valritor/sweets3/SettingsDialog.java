@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * Settings-style dialog with music and sound volume sliders and an attribution text. Every result
  * saves the settings.
  */
-class CreditsDialog extends DialogPanel implements Callback {
+class SettingsDialog extends DialogPanel implements Callback {
 
     Slider musicButton = null;
     Slider soundButton = null;
@@ -54,7 +54,7 @@ class CreditsDialog extends DialogPanel implements Callback {
         super.setExpanded(animate);
     }
 
-    public final CreditsDialog setupDialog(float width, float height, DialogListener newListener, boolean modal) {
+    public final SettingsDialog setupDialog(float width, float height, DialogListener newListener, boolean modal) {
         super.initDialog(width, height, Labels.captions[GameState2.levelIndex], newListener, modal);
 
         //add ok button
@@ -155,7 +155,7 @@ class CreditsDialog extends DialogPanel implements Callback {
     }
 
 
-    public final CreditsDialog init(float width, float height, DialogListener newListener, boolean modal) {
+    public final SettingsDialog init(float width, float height, DialogListener newListener, boolean modal) {
         return setupDialog(width, height, newListener, modal);
     }
 }

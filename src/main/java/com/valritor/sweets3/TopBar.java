@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-class MainMenuScreen extends Container2 implements Completable {
+class TopBar extends Container2 implements Completable {
     // ---- Fields ----
     GameHost listener = null;
     TextLabel titleLabel = null;
@@ -32,7 +32,7 @@ class MainMenuScreen extends Container2 implements Completable {
         return false;
     }
     
-    public final MainMenuScreen init(float w, float h, GameHost listener) {
+    public final TopBar init(float w, float h, GameHost listener) {
         super.init();
         this.setSize(w, h, true, true);
         this.listener = listener;

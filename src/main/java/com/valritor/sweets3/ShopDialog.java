@@ -4,17 +4,17 @@ package com.valritor.sweets3;
  * The coin shop: a row for each coin pack (name, price, coins, badge) and a close button. Tapping
  * a row closes the shop and gives the listener the pack's index as the result.
  */
-class LinkListDialog extends DialogPanel {
-    LevelResultPanel[] rows = new LevelResultPanel[0];
+class ShopDialog extends DialogPanel {
+    ShopRow[] rows = new ShopRow[0];
 
-    public final LinkListDialog init(float width, float height, String title, DialogListener listener, boolean showBackground) {
+    public final ShopDialog init(float width, float height, String title, DialogListener listener, boolean showBackground) {
         buildPanel(width, height, title, listener, showBackground);
         addButton("close", new Sprite().initWithImage(Game.textureBank.getImage("images/btn_ok.png", "", 1, SpriteSheet.filterMode)));
         int lang = Game.levelIndex;
-        rows = new LevelResultPanel[Helpers.length(LevelStore.scores)];
+        rows = new ShopRow[Helpers.length(LevelStore.scores)];
         float rowH = footer.getHeight() / (rows.length + 1);
         for (int i = 0; i < rows.length; i++) {
-            rows[i] = new LevelResultPanel().build(i, footer.getWidth(), rowH, GameScreen.packNames[lang][i],
+            rows[i] = new ShopRow().build(i, footer.getWidth(), rowH, GameScreen.packNames[lang][i],
                 Constants.forLabels[lang] + " " + LevelStore.titles[i], LevelStore.scores[i], GameScreen.packBadges[lang][i]);
             rows[i].setPivot(0.5f, 0.5f);
             rows[i].setPosition(footer.getWidth() * 0.5f, rowH * (i * 1.3f + 0.5f) + rowH * 0.1f);
@@ -29,7 +29,7 @@ class LinkListDialog extends DialogPanel {
             return true;
         }
         if (Input.touchHit(0) != 0) {
-            for (LevelResultPanel row : rows) {
+            for (ShopRow row : rows) {
                 if (row.hit(Input.touchX(0), Input.touchY(0))) {
                     Game.eventListener.playSound(GameBootstrap.mode, -1, 1.0f);
                     setExpanded(false);

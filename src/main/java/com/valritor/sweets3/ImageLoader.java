@@ -1,6 +1,6 @@
 package com.valritor.sweets3;
 
-class SceneLoader extends TimedAction implements Callback2 
+class ImageLoader extends TimedAction implements Callback2 
 {
     String sceneName = "";
     int level = 0;
@@ -37,7 +37,7 @@ class SceneLoader extends TimedAction implements Callback2
         super.start();
     }
     
-    final public SceneLoader init(String name, int level, int index, LoadListener listener)
+    final public ImageLoader init(String name, int level, int index, LoadListener listener)
     {
         super.self();
         // Records the creation time in `timer`.

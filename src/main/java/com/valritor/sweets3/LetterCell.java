@@ -1,21 +1,21 @@
 package com.valritor.sweets3;
 
 /**
- * Shows a message whose text pops in with an animation.
+ * A letter cell of an answer row: a square whose letter pops in with an animation.
  */
-class MessageDialog extends Container2 implements ActionListener {
+class LetterCell extends Container2 implements ActionListener {
 
     TextLabel text;
-    boolean dismissing;
+    boolean popping;
 
     /**
      *
      * Constructor.
      *
      */
-    public MessageDialog() {
+    public LetterCell() {
         text = null;
-        dismissing = false;
+        popping = false;
     }
 
     /**
@@ -32,29 +32,28 @@ class MessageDialog extends Container2 implements ActionListener {
 
         if (Helpers.safeCast(ProgressAction.class, sender) != null) {
 
-            dismiss();
+            popIn();
 
         } else if (Helpers.safeCast(TimedTween.class, sender) != null) {
 
-            dismissing = false;
+            popping = false;
 
         }
 
 
     }
 
-    public final MessageDialog initWithMessage(String message, float duration, boolean show) {
+    public final LetterCell initWithLetter(String letter, float size, boolean show) {
 
         /*
-         * Initializes this message dialog.
+         * Builds the cell: a square with its letter, shown or hidden.
          *
          */
 
         Sprite bg;
 
         super.initContainer();
-        // The duration parameter sets both width and height, giving a square dialog.
-        setSize(duration, duration, true, true);
+        setSize(size, size, true, true);
 
         bg = new Sprite().initImage(GameState2.textureBank.load("images/bg_square_place_sharp.png", "", 1, SpriteSheet.filterMode));
         bg.setSize(getWidth(), getHeight(), true, true);
@@ -62,7 +61,7 @@ class MessageDialog extends Container2 implements ActionListener {
         
         addChild(bg);
 
-        text = new TextLabel().setup(message, FontSet.heavy, 1.0f, 1, false, false, 0f, 0f, "");
+        text = new TextLabel().setup(letter, FontSet.heavy, 1.0f, 1, false, false, 0f, 0f, "");
         text.applyTint(Color.foreground);
 
         text.setScale(getHeight() * 0.95f / text.getHeight(), true, true);
@@ -78,12 +77,12 @@ class MessageDialog extends Container2 implements ActionListener {
 
     }
 
-    public final void dismiss() {
+    public final void popIn() {
 
         TimedTween tw;
 
         // Stays true until the tween reports back, which blocks a second animated show.
-        dismissing = true;
+        popping = true;
 
         // Starts small so that the tween scales the text up.
         text.setScale(0.05f, true, true);
@@ -101,20 +100,20 @@ class MessageDialog extends Container2 implements ActionListener {
     public final int show(boolean show, boolean animate, int delay) {
 
         /*
-         * Shows or hides the dialog, optionally with animation.
+         * Shows or hides the letter, optionally with animation.
          *
          */
 
-        if (show && animate && !text.isVisible() && !dismissing) {
+        if (show && animate && !text.isVisible() && !popping) {
 
             if (delay > 0) {
 
                 runAction(new ProgressAction().create(delay, 0, this, false));
                 // Set during the delay so that repeated calls do not queue another timer.
-                dismissing = true;
+                popping = true;
 
             } else {
-                dismiss();
+                popIn();
             }
 
             return delay;
@@ -124,7 +123,7 @@ class MessageDialog extends Container2 implements ActionListener {
             clearActions();
             
             text.setVisible(show);
-            dismissing = false;
+            popping = false;
 
             return 0;
         }

@@ -1,10 +1,10 @@
 package com.valritor.sweets3;
 
 /**
- * Result row with a title, a subtitle, a coin count and an optional category badge, all laid out
- * as fractions of the panel height.
+ * A coin shop row with a title, a subtitle, a coin count and an optional category badge, all laid
+ * out as fractions of the panel height.
  */
-class LevelResultPanel extends Container2 {
+class ShopRow extends Container2 {
     TextLabel titleLabel;
     TextLabel subtitleLabel;
     Sprite coinIcon;
@@ -13,7 +13,7 @@ class LevelResultPanel extends Container2 {
     boolean animated;
     int levelIndex;
     
-    LevelResultPanel () {
+    ShopRow () {
         levelIndex = 0;
         titleLabel = null;
         subtitleLabel = null;
@@ -23,7 +23,7 @@ class LevelResultPanel extends Container2 {
         animated = true;
     }
     
-    public final LevelResultPanel build( final int levelIndex, final float w, final float h, final String title, final String subtitle, final int value, final String categoryLabel ) {
+    public final ShopRow build( final int levelIndex, final float w, final float h, final String title, final String subtitle, final int value, final String categoryLabel ) {
         init();
         setSize( w, h, true, true );
         this.levelIndex = levelIndex;

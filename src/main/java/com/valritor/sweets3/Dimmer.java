@@ -1,42 +1,42 @@
 package com.valritor.sweets3;
 
 /**
- * Checkbox sprite; a checked box starts invisible.
+ * The full-screen black layer behind dialogs; an animated one starts clear and fades in and out.
  */
-class CheckBoxButton extends Sprite implements ActionListener {
-    boolean checked = false;
+class Dimmer extends Sprite implements ActionListener {
+    boolean animated = false;
     
     /**
-     * Disables the box once its fade-out tween finishes.
+     * Disables the layer once its fade-out tween finishes.
      */
     @Override
     public final void onAction( final Action a, final Container2 a2 ) {
         setEnabled( false );
     }
     
-    public final CheckBoxButton initChecked( boolean ch ) {
+    public final Dimmer initDimmer( boolean animate ) {
         super.initSprite( Game.textureBank.getImage( "nuts_square_black_16.png", "", 1, SpriteSheet.filterMode ) );
-        checked = ch;
-        if ( ch )
+        animated = animate;
+        if ( animate )
             setOpacity( 0.0f, true );
         return this;
     }
     
     /**
-     * Checking fades to 0.85 without a finish listener. Unchecking fades to 0 and then disables
+     * Showing fades to 0.85 without a finish listener. Hiding fades to 0 and then disables
      * through onAction.
      */
-    public final void setChecked( boolean ch ) {
+    public final void setShown( boolean shown ) {
         clearActions();
         Tween t;
-        if ( ch ) {
+        if ( shown ) {
             setEnabled( true );
-            if ( !checked )
+            if ( !animated )
                 return;
             t = new Tween().start( 0.85f, 0.25f, null );
         }
         else {
-            if ( !checked ) {
+            if ( !animated ) {
                 setEnabled( false );
                 return;
             }

@@ -4,14 +4,14 @@ package com.valritor.sweets3;
  * The level map screen: the map of level tiles, scrolled so the latest unlocked level is in view.
  * Dragging scrolls it, a tap without a drag starts the tapped level, back returns to the menu.
  */
-class SettingsScreen extends Container {
-    LevelSelectScreen map;
+class LevelMapScreen extends Container {
+    LevelMap map;
     float grabY, startY;
     boolean pressed, dragged;
 
-    public final SettingsScreen setupScreen() {
+    public final LevelMapScreen setupScreen() {
         super.init();
-        map = new LevelSelectScreen().build();
+        map = new LevelMap().build();
         map.setPivot(0.0f, 0.0f);
         float y = map.currentTile == null ? 0 : getHeight() * 0.5f - map.currentTile.getY();
         map.setPosition(0.0f, clampScroll(y));

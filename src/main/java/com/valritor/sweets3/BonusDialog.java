@@ -3,7 +3,7 @@ package com.valritor.sweets3;
 /**
  * A dialog panel showing a coin that bursts into star particles when tapped.
  */
-class LevelSelectPanel extends DialogPanel {
+class BonusDialog extends DialogPanel {
 
     TextLabel titleText = null;
     Sprite coinSprite = null;
@@ -16,7 +16,7 @@ class LevelSelectPanel extends DialogPanel {
      * Builds the panel with an OK button, a title in the footer, and a hidden coin with three star
      * emitters behind it.
      */
-    public final LevelSelectPanel setup(float width, float height, String header,
+    public final BonusDialog setup(float width, float height, String header,
             DialogListener callback, boolean closedMark) {
         super.buildPanel(width, height, header, callback, closedMark);
 
@@ -141,11 +141,11 @@ class LevelSelectPanel extends DialogPanel {
         if(!joinLook) coinSprite.clearActions();
     }
 
-    public final LevelSelectPanel setupPanel(float width, float height, String header, DialogListener callback, boolean closedMark) {
+    public final BonusDialog setupPanel(float width, float height, String header, DialogListener callback, boolean closedMark) {
         return setup(width, height, header, callback, closedMark);
     }
 
-    public final LevelSelectPanel init(float width, float height, String header, DialogListener callback, boolean closedMark) {
+    public final BonusDialog init(float width, float height, String header, DialogListener callback, boolean closedMark) {
         return setup(width, height, header, callback, closedMark);
     }
 }
