@@ -6,56 +6,56 @@ package com.valritor.sweets3;
  */
 class GameScene extends Container implements GameHost, DialogListener, ActionListener, BoardListener
 {
-	TopBar movesBar;
+	TopBar topBar;
 	HeaderPanel wordLabel;
 	LetterBoard letterBoard;
-	WordLevel hintPanel;
-	LevelButton leftArrow;
-	LevelButton rightArrow;
+	WordLevel wheel;
+	LevelButton shuffleButton;
+	LevelButton hintButton;
 	Dimmer dimmer;
-	ResultDialog nextButton;
-	ShopDialog closeButton;
+	ResultDialog resultDialog;
+	ShopDialog shopDialog;
 	int level;
 	boolean isBonus;
 	ItemList selection;
 	int score;
 	WordGroup currentWord;
-	AdPromptScreen infoPopup;
-	BonusDialog levelPanel;
+	AdPromptScreen promoDialog;
+	BonusDialog bonusDialog;
 	boolean pendingMenu;
 	ChoiceDialog ratePopup;
 	SingleButtonDialog messagePopup;
-	SettingsDialog settingsPopup;
+	SettingsDialog settingsDialog;
 	
 	GameScene()
 	{
-		movesBar = null;
+		topBar = null;
 		wordLabel = null;
 		letterBoard = null;
-		hintPanel = null;
-		leftArrow = null;
-		rightArrow = null;
+		wheel = null;
+		shuffleButton = null;
+		hintButton = null;
 		dimmer = null;
-		nextButton = null;
-		closeButton = null;
+		resultDialog = null;
+		shopDialog = null;
 		level = 0;
 		isBonus = false;
 		// The words still to play in this level. loadBoard removes one word per board.
 		selection = new ItemList().reset2();
 		score = 0;
 		currentWord = null;
-		infoPopup = null;
-		levelPanel = null;
+		promoDialog = null;
+		bonusDialog = null;
 		pendingMenu = false;
 		ratePopup = null;
 		messagePopup = null;
-		settingsPopup = null;
+		settingsDialog = null;
 	}
 	
     public static void startLevel(int level, boolean isBonus)
     {
         // The layout must be built and the screen set before loading, because loadLevelAt uses
-        // movesBar and hintPanel.
+        // topBar and wheel.
         GameScene scene = new GameScene().buildLayout();
         Game.setScreen(scene, true, true);
         if (isBonus)
@@ -92,10 +92,10 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 
         float moveBarHeight = (getContentHeight() * 0.1f);
 
-		movesBar = new TopBar().init(getWidth(), moveBarHeight, this);
-        movesBar.setAnchor(0, 0);
-        movesBar.setPosition(0, getContentTop());
-        addChild(movesBar);
+		topBar = new TopBar().init(getWidth(), moveBarHeight, this);
+        topBar.setAnchor(0, 0);
+        topBar.setPosition(0, getContentTop());
+        addChild(topBar);
 
 		wordLabel = new HeaderPanel().initLayout(getWidth(), getContentHeight() * 0.055f);
         wordLabel.setAnchor(0.5f, 1);
@@ -108,27 +108,27 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		addChildAt(hintBg, -1);
 
 		// player letters
-        letterBoard = new LetterBoard().init(getWidth() * 0.9f, wordLabel.getY() - movesBar.getBottom(), moveBarHeight);
+        letterBoard = new LetterBoard().init(getWidth() * 0.9f, wordLabel.getY() - topBar.getBottom(), moveBarHeight);
         letterBoard.setAnchor(0.5f, 1);
         letterBoard.setPosition(getWidth() * 0.5f, wordLabel.getY());
         addChild(letterBoard);
 		
-		hintPanel = new WordLevel().init(board.getHeight() * 0.8f, this);
-		hintPanel.setPosition(board.getX(), board.getY());
-		addChild(hintPanel);
+		wheel = new WordLevel().init(board.getHeight() * 0.8f, this);
+		wheel.setPosition(board.getX(), board.getY());
+		addChild(wheel);
 
         float arrowSide = board.getLeft() + board.getWidth() * 0.15f;
         float arrowSize =  board.getHeight() * 0.17f;
 
-        leftArrow = new LevelButton().buildLayout(0, arrowSide, arrowSize);
-        leftArrow.setAnchor(0, 1);
-        leftArrow.setPosition(0, board.getTop() + board.getHeight() * 0.25f);
-        addChild(leftArrow);
+        shuffleButton = new LevelButton().buildLayout(0, arrowSide, arrowSize);
+        shuffleButton.setAnchor(0, 1);
+        shuffleButton.setPosition(0, board.getTop() + board.getHeight() * 0.25f);
+        addChild(shuffleButton);
 
-        rightArrow = new LevelButton().buildLayout(1, arrowSide, arrowSize);
-        rightArrow.setAnchor(1, 1);
-		rightArrow.setPosition(getWidth(), board.getTop() + board.getHeight() * 0.25f);
-		addChild(rightArrow);
+        hintButton = new LevelButton().buildLayout(1, arrowSide, arrowSize);
+        hintButton.setAnchor(1, 1);
+		hintButton.setPosition(getWidth(), board.getTop() + board.getHeight() * 0.25f);
+		addChild(hintButton);
 
 		dimmer = new Dimmer().initDimmer(true);
         dimmer.setSize(getWidth(), getHeight(), true, true);
@@ -141,17 +141,17 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
         float dialogW = getContentHeight() * 0.43f;
         float dialogH = getContentHeight() * 0.43f;
 
-        nextButton = new ResultDialog().init(dialogW, dialogH, "", this, true);
-        nextButton.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.46f);
-        nextButton.setVisible(false);
-        addChildAt(nextButton, 9);
+        resultDialog = new ResultDialog().init(dialogW, dialogH, "", this, true);
+        resultDialog.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.46f);
+        resultDialog.setVisible(false);
+        addChildAt(resultDialog, 9);
 		
         dialogW = getContentHeight() * 0.43f;
         dialogH = getContentHeight() * 0.6f;
-        closeButton = new ShopDialog().init(dialogW, dialogH, Constants.options[Game.levelIndex], this, true);
-        closeButton.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
-        closeButton.setVisible(false);
-        addChildAt(closeButton, 12);
+        shopDialog = new ShopDialog().init(dialogW, dialogH, Constants.options[Game.levelIndex], this, true);
+        shopDialog.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
+        shopDialog.setVisible(false);
+        addChildAt(shopDialog, 12);
 
         return this;
 	}
@@ -174,7 +174,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 				{
 					onWordFound(pending);
 					if (!Game.inputHandler.getBoolean("tut_word_done", false))
-						hintPanel.highlightWord(currentWord.nextHiddenWord().answer);
+						wheel.highlightWord(currentWord.nextHiddenWord().answer);
 				}
 				else if (!isBonus)
 					currentWord.updateWord(pending, true);
@@ -188,7 +188,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 	{
 		LevelStore.addCoins(points);
 		if (updateGame)
-			movesBar.setProgress(LevelStore.getCoins());
+			topBar.setProgress(LevelStore.getCoins());
 	}
 	
 	public final void loadLevelAt(int index, boolean isBonus)
@@ -200,7 +200,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			score = LevelStore.countStars(index);
 		else
 			score = 0;
-		movesBar.showLevel(index, score);
+		topBar.showLevel(index, score);
 		loadBoard();
 	}
 	
@@ -233,9 +233,9 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		else
 			SoundIds.slotCount--;
 			
-		hintPanel.layoutTiles(currentWord.rootWord.answer);
+		wheel.layoutTiles(currentWord.rootWord.answer);
 		if (!Game.inputHandler.getBoolean("tut_word_done", false))
-			hintPanel.highlightWord(currentWord.nextHiddenWord().answer);
+			wheel.highlightWord(currentWord.nextHiddenWord().answer);
 		letterBoard.setLevel(currentWord);
 		setSwapLocked(false);
 	}
@@ -278,7 +278,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			{
 				Game.inputHandler.putBoolean("tut_word_done", true);
 				Game.inputHandler.save(false);
-				hintPanel.hideHint();
+				wheel.hideHint();
 			}
 			// Completion effects such as HUD, sound and the result dialog run in onAction when
 			// this progress action reports total 1.
@@ -290,7 +290,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 	
 	public final void setSwapLocked(boolean enabled)
 	{
-		hintPanel.finished = enabled;
+		wheel.finished = enabled;
 	}
 	
 	public final void nextLevel()
@@ -348,24 +348,24 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
             return true;
 		}
 		
-		if (hintPanel.isComplete())
+		if (wheel.isComplete())
 			return true;
 		
 		if (Input.touchHit(0) != 0)
 		{
 			// A hint is refused once the board is solved, because setSwapLocked marks the hint
 			// panel finished.
-			if (!hintPanel.finished && rightArrow.isComplete())
+			if (!wheel.finished && hintButton.isComplete())
 			{
 				tryUseHint();
 				return true;
 			}
-			else if (leftArrow.isComplete())
+			else if (shuffleButton.isComplete())
 			{
-				hintPanel.shuffleLetters();
+				wheel.shuffleLetters();
 				return true;
 			}
-			else if (movesBar.isComplete())
+			else if (topBar.isComplete())
 				return true;
 		}
 		
@@ -381,7 +381,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			// Event 0 uses grid column 0, events 2 and 3 use their own column, and any other id
 			// except 1 uses column 4 with the credits title. Event 1 is ignored.
 			showMessage(Constants.zones[Game.levelIndex], Constants.grid[Game.levelIndex][eventId]);
-			movesBar.setProgress(LevelStore.getCoins());
+			topBar.setProgress(LevelStore.getCoins());
 			Game.eventListener.playSound(SoundIds.difficulty, -1, 1);
 		}
 		else if (eventId == 3)
@@ -406,23 +406,23 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		{
 			// The settings dialog is created lazily on first open. Closing before it exists does
 			// nothing.
-			if (settingsPopup == null)
+			if (settingsDialog == null)
 			{
 				float w = getContentHeight() * 0.4f;
 				float h = getContentHeight() * 0.55f;
-				settingsPopup = new SettingsDialog().init(w, h, this, false);
-				settingsPopup.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
-				addChildAt(settingsPopup, 13);
-				settingsPopup.setVisible(false);
+				settingsDialog = new SettingsDialog().init(w, h, this, false);
+				settingsDialog.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
+				addChildAt(settingsDialog, 13);
+				settingsDialog.setVisible(false);
 			}
-			popup = settingsPopup;
+			popup = settingsDialog;
 			showing = true;
 		}
 		else
 		{
-			if (settingsPopup == null)
+			if (settingsDialog == null)
 				return;
-			popup = settingsPopup;
+			popup = settingsDialog;
 		}
 		
 		popup.setOpen(showing);
@@ -453,7 +453,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			else
 				letterBoard.showMiss();
 			if (!Game.inputHandler.getBoolean("tut_word_done", false))
-				hintPanel.highlightWord(currentWord.nextHiddenWord().answer);
+				wheel.highlightWord(currentWord.nextHiddenWord().answer);
 		}
 		else
 		{
@@ -475,16 +475,16 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 	
     public final void showHelp()
     {
-        if (levelPanel == null)
+        if (bonusDialog == null)
         {
             float w = getContentHeight() * 0.4f;
             float h = getContentHeight() * 0.4f;
-            levelPanel = new BonusDialog().init(w, h, Constants.headers[Game.levelIndex], this, true);
-            levelPanel.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
-            levelPanel.setVisible(false);
-            addChildAt(levelPanel, 14);
+            bonusDialog = new BonusDialog().init(w, h, Constants.headers[Game.levelIndex], this, true);
+            bonusDialog.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
+            bonusDialog.setVisible(false);
+            addChildAt(bonusDialog, 14);
         }
-        levelPanel.setOpen(true);
+        bonusDialog.setOpen(true);
     }
 	
 	public final boolean showInfoPopup()
@@ -497,21 +497,21 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
             message += "\n" + Constants.headers[Game.levelIndex] + ": " + String.valueOf(SoundIds.session.getReward()) + " " + Constants.results[Game.levelIndex];
 		else
 			message += "";
-		boolean hasPopup = (infoPopup != null);
+		boolean hasPopup = (promoDialog != null);
 		if (!hasPopup)
 		{
 			float w = getContentHeight() * 0.43f;
 			float h = getContentHeight() * 0.62f;
-			infoPopup = new AdPromptScreen().init(w, h, SoundIds.session.getTitle(), message, this, true);
-            infoPopup.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
-            addChildAt(infoPopup, 10);
+			promoDialog = new AdPromptScreen().init(w, h, SoundIds.session.getTitle(), message, this, true);
+            promoDialog.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
+            addChildAt(promoDialog, 10);
 		}
 		else
 		{
-			infoPopup.setTitle(SoundIds.session.getTitle());
-			infoPopup.setMessage(message);
+			promoDialog.setTitle(SoundIds.session.getTitle());
+			promoDialog.setMessage(message);
 		}
-		infoPopup.setOpen(true);
+		promoDialog.setOpen(true);
 		return true;
 	}
 	
@@ -534,14 +534,14 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 	@Override
 	public final void setHintVisible(boolean enabled)
 	{
-		closeButton.setOpen(enabled);
+		shopDialog.setOpen(enabled);
 	}
 	
 	public final void updateHud()
 	{
         // The title is picked at random from the first four entries of the table. Here, next(4f)
         // is used as an index below 4.
-        nextButton.setTitle(Constants.tables[Game.levelIndex][(int) RandomUtil.next(4f)]);
+        resultDialog.setTitle(Constants.tables[Game.levelIndex][(int) RandomUtil.next(4f)]);
 
 		int time = 0;
 		if (selection.size() == 0 && !isBonus)
@@ -550,12 +550,12 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			time = LevelStore.levelTimes[index];
 		}
 		
-		nextButton.showResult(true, 3, time, LevelStore.getHearts());
+		resultDialog.showResult(true, 3, time, LevelStore.getHearts());
 		// The hearts are shown first, then redeemed and saved, so the dialog shows the count
 		// before redemption.
 		LevelStore.redeemHearts();
 		LevelStore.saveData();
-		movesBar.setProgress(LevelStore.getCoins());
+		topBar.setProgress(LevelStore.getCoins());
 	}
 	
 	public final void showRatePopup()
@@ -580,8 +580,8 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		ProgressAction progress = (ProgressAction) Helpers.cast(ProgressAction.class, action);
 		if (progress != null && progress.getTotal() == 1)
 		{
-			movesBar.showScore(score);
-			movesBar.setProgress(LevelStore.getCoins());
+			topBar.showScore(score);
+			topBar.setProgress(LevelStore.getCoins());
 			updateHud();
 			Game.eventListener.setChannelVolume(5, 0.10f);
 			// Sound 8 plays when the level is finished, and sound 2 when more boards remain.
@@ -592,7 +592,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 	@Override
 	public final void onResult(DialogPanel dialog, String result)
 	{
-		if (dialog == nextButton)
+		if (dialog == resultDialog)
 		{
 			if (result.compareTo("next") == 0)
 				nextLevel();
@@ -612,7 +612,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 					FloatUtil.openUrl(SoundIds.storeUrlPrefixes[1] + SoundIds.storePackages[1]);
 			}
 		}
-		else if (dialog == infoPopup)
+		else if (dialog == promoDialog)
 		{
 			if (result.compareTo("install") == 0)
 			{
@@ -629,7 +629,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
             if (pendingMenu)
                 setActive(false);
 		}
-		else if (dialog == closeButton)
+		else if (dialog == shopDialog)
 		{
 			result = result.trim();
 			// The link dialog returns a numeric id or "close". A non-numeric result other than

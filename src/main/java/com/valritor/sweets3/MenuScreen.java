@@ -6,9 +6,9 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
     LetterRow titleRow = null;
     Sprite settingsButton = null;
     Sprite globeButton = null;
-    SettingsDialog creditsDialog = null;
+    SettingsDialog settingsDialog = null;
     RewardLayer rewardLayer = null;
-    BonusDialog levelPanel = null;
+    BonusDialog bonusDialog = null;
     SingleButtonDialog messageDialog = null;
 
     @Override
@@ -80,7 +80,7 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
                 if (settingsButton.hitWithMargin(Input.touchX(0), Input.touchY(0), settingsButton.getWidth() * 0.25F, settingsButton.getHeight() * 0.25F)) {
                     //play button sound
                     GameState2.eventListener.playSound(GameBootstrap.mode, -1, 1.0F);
-                    creditsDialog.show(true);
+                    settingsDialog.show(true);
                     return true;
                 }
 
@@ -208,11 +208,11 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
         settingsButton.setPosition(getWidth() * 0.02F, globeButton.getCenterY());
 
         //create credits dialog
-        creditsDialog = new SettingsDialog().setupDialog(getScrollRange() * 0.4F, getScrollRange() * 0.55F, this, false);
-        creditsDialog.setPosition(getWidth() * 0.5F, getPadding() + getScrollRange() * 0.5F);
+        settingsDialog = new SettingsDialog().setupDialog(getScrollRange() * 0.4F, getScrollRange() * 0.55F, this, false);
+        settingsDialog.setPosition(getWidth() * 0.5F, getPadding() + getScrollRange() * 0.5F);
         //hide initially
-        addChildAt(creditsDialog, 11);
-        creditsDialog.setVisible(false);
+        addChildAt(settingsDialog, 11);
+        settingsDialog.setVisible(false);
 
         //create reward layer
         float rewardLayerY = getPadding() + getScrollRange() * 0.65F;
@@ -235,14 +235,14 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
 
     public final void showLevelPanel() {
         // The panel is built lazily once and reused afterwards.
-        if (levelPanel == null) {
-            levelPanel = new BonusDialog().setupPanel(getScrollRange() * 0.4F, getScrollRange() * 0.4F, Labels.headers[GameState2.levelIndex], this, true);
-            levelPanel.setPosition(getWidth() * 0.5F, getPadding() + getScrollRange() * 0.5F);
-            levelPanel.setVisible(false);
-            addChildAt(levelPanel, 13);
+        if (bonusDialog == null) {
+            bonusDialog = new BonusDialog().setupPanel(getScrollRange() * 0.4F, getScrollRange() * 0.4F, Labels.headers[GameState2.levelIndex], this, true);
+            bonusDialog.setPosition(getWidth() * 0.5F, getPadding() + getScrollRange() * 0.5F);
+            bonusDialog.setVisible(false);
+            addChildAt(bonusDialog, 13);
         }
 
-        levelPanel.show(true);
+        bonusDialog.show(true);
     }
 
     public final void showDialog(String title, String text) {

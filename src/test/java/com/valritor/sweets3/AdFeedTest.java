@@ -112,9 +112,9 @@ public class AdFeedTest {
         GameScene.startLevel(0, false);
         game.frames(20);
         GameScene scene = (GameScene) Game.currentScreen;
-        assertTrue(scene.infoPopup.isVisible());
+        assertTrue(scene.promoDialog.isVisible());
         int coins = LevelStore.getCoins();
-        game.tap(scene.infoPopup.installButton);
+        game.tap(scene.promoDialog.installButton);
         assertEquals(coins + 40, LevelStore.getCoins());
     }
 

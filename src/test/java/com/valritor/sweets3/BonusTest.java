@@ -65,7 +65,7 @@ public class BonusTest {
         resume();
         assertEquals(coins + LevelStore.stars, LevelStore.getCoins());
         assertTrue(LevelStore.loadSavedSession().compareTo(new Timestamp().setFromArray(Platform.getDate())) > 0);
-        assertTrue(((MenuScreen) Game.currentScreen).levelPanel.isVisible());
+        assertTrue(((MenuScreen) Game.currentScreen).bonusDialog.isVisible());
         resume();
         assertEquals(coins + LevelStore.stars, LevelStore.getCoins());
     }

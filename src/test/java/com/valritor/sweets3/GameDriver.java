@@ -73,7 +73,7 @@ class GameDriver {
 
     /** Drags across the wheel's tiles that spell the word, then lets a second pass. */
     GameDriver drag(String word) {
-        WordLevel wheel = ((GameScene) Game.currentScreen).hintPanel;
+        WordLevel wheel = ((GameScene) Game.currentScreen).wheel;
         java.util.List<LetterTile> used = new java.util.ArrayList<>();
         for (int c = 0; c < word.length(); c++) {
             for (int i = 0; i < wheel.tiles.size(); i++) {

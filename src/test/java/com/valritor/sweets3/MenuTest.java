@@ -37,8 +37,8 @@ public class MenuTest {
         game.open().chooseLanguage(0);
         MenuScreen menu = (MenuScreen) Game.currentScreen;
         game.tap(menu.settingsButton);
-        Slider music = menu.creditsDialog.musicButton;
-        assertTrue(menu.creditsDialog.isVisible());
+        Slider music = menu.settingsDialog.musicButton;
+        assertTrue(menu.settingsDialog.isVisible());
         slide(music, -0.5f);
         assertFalse(Game.eventListener.isMusicEnabled());
         slide(music, 0.3f);

@@ -62,7 +62,7 @@ public class PlayTest {
         scene.tryUseHint();
         game.frames(10);
         assertEquals(1, revealed(scene.currentWord));
-        assertTrue(scene.closeButton.isVisible());
+        assertTrue(scene.shopDialog.isVisible());
     }
 
     @Test
@@ -70,7 +70,7 @@ public class PlayTest {
     public void onAWideScreenTheShuffleAndHintLabelsSitBetweenTheirIconAndTheBoxCentre() {
         game.open().chooseLanguage(0);
         GameScene scene = play(0, false);
-        for (LevelButton button : new LevelButton[] {scene.leftArrow, scene.rightArrow}) {
+        for (LevelButton button : new LevelButton[] {scene.shuffleButton, scene.hintButton}) {
             Container2 box = button.children.get(0), icon = button.children.get(1), label = button.children.get(2);
             assertTrue(icon.getX() > box.getLeft() && icon.getX() < box.getRight());
             assertTrue((label.getX() - box.getX()) * (label.getX() - icon.getX()) < 0);
@@ -106,7 +106,7 @@ public class PlayTest {
         game.frames(60);
         assertEquals(1, LevelStore.isLevelUnlocked(1));
         assertEquals(coins + 25, LevelStore.getCoins());
-        scene.onResult(scene.nextButton, "next");
+        scene.onResult(scene.resultDialog, "next");
         game.frames(20);
         assertTrue(scene.ratePopup.isVisible());
         scene.onResult(scene.ratePopup, "rate");
@@ -118,7 +118,7 @@ public class PlayTest {
         solve(scene);
         game.frames(60);
         assertEquals(coins + 50, LevelStore.getCoins());
-        scene.onResult(scene.nextButton, "next");
+        scene.onResult(scene.resultDialog, "next");
         game.frames(20);
         assertTrue(scene.ratePopup == null || !scene.ratePopup.isVisible());
     }
@@ -142,6 +142,6 @@ public class PlayTest {
             scene.selection.removeFirst();
         }
         scene.nextLevel();
-        assertEquals("solved 0 of 10", scene.movesBar.scoreLabel.getText());
+        assertEquals("solved 0 of 10", scene.topBar.scoreLabel.getText());
     }
 }

@@ -38,7 +38,7 @@ public class ShopTest {
         GameScene scene = openShop();
         StoreBackend.pays = true;
         int coins = LevelStore.getCoins();
-        game.tap(scene.closeButton.rows[1]);
+        game.tap(scene.shopDialog.rows[1]);
         assertEquals(coins + 1000, LevelStore.getCoins());
         assertTrue(Game.inputHandler.getBoolean("hadIAP", false));
         assertTrue(SoundIds.enabled);
@@ -50,7 +50,7 @@ public class ShopTest {
     public void anUnpaidPackChangesNothing() {
         GameScene scene = openShop();
         int coins = LevelStore.getCoins();
-        game.tap(scene.closeButton.rows[1]);
+        game.tap(scene.shopDialog.rows[1]);
         assertEquals(coins, LevelStore.getCoins());
         assertFalse(Game.inputHandler.getBoolean("hadIAP", false));
         assertEquals("", message(scene));
@@ -60,7 +60,7 @@ public class ShopTest {
     public void eachResultShowsItsMessage() {
         GameScene scene = openShop();
         StoreBackend.pays = true;
-        game.tap(scene.closeButton.rows[0]);
+        game.tap(scene.shopDialog.rows[0]);
         assertEquals("Thank you for your purchase", message(scene));
         Loaders.levelLoader.onItemSelected(2, null);
         game.frames(15);
