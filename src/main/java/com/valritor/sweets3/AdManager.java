@@ -57,7 +57,7 @@ class AdManager implements Listener2
     }
     public final String getText () {
         if (currentAd != null) {
-            String key = "text_" + GameState2.levelIndex;
+            String key = "text_" + GameState2.languageIndex;
             return currentAd.getString(key, "");
         }
 
@@ -65,7 +65,7 @@ class AdManager implements Listener2
     }
     public final String getTitle () {
         if (currentAd != null) {
-            String key = "title_" + GameState2.levelIndex;
+            String key = "title_" + GameState2.languageIndex;
             return currentAd.getString(key, "");
         }
 
@@ -162,12 +162,12 @@ class AdManager implements Listener2
             return false;
         }
 
-        String title = "title_" + GameState2.levelIndex;
+        String title = "title_" + GameState2.languageIndex;
         if (ad.getString(title, "").length() == 0) {
             return false;
         }
 
-        String text = "text_" + GameState2.levelIndex;
+        String text = "text_" + GameState2.languageIndex;
         return ad.getString(text, "").length() != 0;
     }
     public final void parseConfig (String json) {

@@ -11,7 +11,7 @@ class AdPromptScreen extends DialogPanel {
 
     /**
      * Adds an install button, a prompt message and a pause-ad label to the footer. Button and
-     * label text come from the current level index.
+     * label text come from the current language index.
      */
     public final AdPromptScreen setup(float width, float height,
             String title, String prompt, DialogListener cb, boolean addButtons) {
@@ -19,7 +19,7 @@ class AdPromptScreen extends DialogPanel {
 
         //Install button.
         PieceSlot sound = new PieceSlot();
-        String text = Labels.footers[GameState2.levelIndex];
+        String text = Labels.footers[GameState2.languageIndex];
         SpriteSheet redButton = GameState2.textureBank.
                 load("images/btn_bg_red.png", "", 1, SpriteSheet.filterMode);
         installButton = sound.initButton(text, FontSet.heavy,
@@ -55,7 +55,7 @@ class AdPromptScreen extends DialogPanel {
 
         //Pause ad option.
         ts = LayoutMetrics.getContentHeight() * 0.035f * Scale.factor / FontSet.heavy.getLineHeight();
-        pauseText = new TextLabel().setup(Labels.scores[GameState2.levelIndex], FontSet.heavy,
+        pauseText = new TextLabel().setup(Labels.scores[GameState2.languageIndex], FontSet.heavy,
                 ts, 2, false, false,
                 footer.getWidth(), 0,  "");
         // Anchor y 0 places the label's edge at the footer height rather than centring it there.

@@ -25,10 +25,10 @@ class BonusDialog extends DialogPanel {
         addButton("ok", new Sprite().initWithImage(closeButtonGfx));
 
         //Level type text.
-        int levelIndex = GameState2.levelIndex;
+        int language = GameState2.languageIndex;
         // A scale of 3.5% of content height over the font line height gives text of that height
         // whatever the font.
-        titleText = new TextLabel().setup(Labels.items[levelIndex],
+        titleText = new TextLabel().setup(Labels.items[language],
                 FontSet.regular, LayoutMetrics.getContentHeight() * 0.035f / FontSet.regular.getLineHeight(),
                 2, false, false, footer.getWidth(), 0,  "");
         titleText.applyTint(Color.textColor);

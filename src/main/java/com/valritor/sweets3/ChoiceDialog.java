@@ -43,24 +43,24 @@ class ChoiceDialog extends DialogPanel
         labelH *= Scale.factor;
         labelH /= GameBootstrap.buffer.getLineHeight();
         this.messageLabel = new TextLabel();
-        int levelIndex = GameState2.levelIndex;
-        String message = Labels.urls[levelIndex];
+        int language = GameState2.languageIndex;
+        String message = Labels.urls[language];
         // Mode 0 appends a formatted reward amount, while other modes append win text and a title.
         if (GameBootstrap.index == 0) {
-            message += FloatUtil.format(Labels.values[levelIndex], new String[] {
+            message += FloatUtil.format(Labels.values[language], new String[] {
                 "25"
             });
         } else {
-            message += Labels.winTexts[levelIndex];
-            this.setTitle(Labels.extras[levelIndex]);
+            message += Labels.winTexts[language];
+            this.setTitle(Labels.extras[language]);
         }
 
         this.messageLabel = this.messageLabel.setup(message, GameBootstrap.buffer, labelH, 2, false, false, this.content.getWidth() * 0.9f, 0.0f, "");
         this.messageLabel.applyTint(Color.dialogText);
         this.content.addChild(this.messageLabel);
         String[] labels = new String[] {
-            Labels.extras[levelIndex],
-            Labels.yesNo[levelIndex]
+            Labels.extras[language],
+            Labels.yesNo[language]
         };
         String[] buttons = new String[] {
             "rate",

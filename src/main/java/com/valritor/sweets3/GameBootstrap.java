@@ -22,7 +22,7 @@ abstract class GameBootstrap {
 		Base64.alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
 		LevelStore.session = null;
 		// -1 means no level is selected yet. A real index starts at 0.
-		Game.levelIndex = -1; 
+		Game.languageIndex = -1; 
 		LevelStore.progress = null;
 		Graphics.defaultBatch = null;
 		Graphics.state = new BatchState().self();

@@ -148,7 +148,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		
         dialogW = getContentHeight() * 0.43f;
         dialogH = getContentHeight() * 0.6f;
-        shopDialog = new ShopDialog().init(dialogW, dialogH, Constants.options[Game.levelIndex], this, true);
+        shopDialog = new ShopDialog().init(dialogW, dialogH, Constants.options[Game.languageIndex], this, true);
         shopDialog.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
         shopDialog.setVisible(false);
         addChildAt(shopDialog, 12);
@@ -309,7 +309,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			int index = level + 1;
 			// A clear of 10 or more stars keeps the bonus flag. Otherwise the next level loads in
 			// normal mode.
-			if (index < LevelStore.levelCounts[Game.levelIndex] && LevelStore.isLevelUnlocked(index) != 0)
+			if (index < LevelStore.levelCounts[Game.languageIndex] && LevelStore.isLevelUnlocked(index) != 0)
 				loadLevelAt(index, (LevelStore.countStars(index) >= 10 ? isBonus : false));
 			else
 				setActive(true);
@@ -380,18 +380,18 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		{
 			// Event 0 uses grid column 0, events 2 and 3 use their own column, and any other id
 			// except 1 uses column 4 with the credits title. Event 1 is ignored.
-			showMessage(Constants.zones[Game.levelIndex], Constants.grid[Game.levelIndex][eventId]);
+			showMessage(Constants.zones[Game.languageIndex], Constants.grid[Game.languageIndex][eventId]);
 			topBar.setProgress(LevelStore.getCoins());
 			Game.eventListener.playSound(SoundIds.difficulty, -1, 1);
 		}
 		else if (eventId == 3)
-            showMessage(Constants.bonuses[Game.levelIndex], Constants.grid[Game.levelIndex][eventId]);
+            showMessage(Constants.bonuses[Game.languageIndex], Constants.grid[Game.languageIndex][eventId]);
 		else if (eventId == 1)
 			return;
 		else if (eventId != 2)
-            showMessage(Constants.credits[Game.levelIndex], Constants.grid[Game.levelIndex][4]);
+            showMessage(Constants.credits[Game.languageIndex], Constants.grid[Game.languageIndex][4]);
 		else
-            showMessage(Constants.bonuses[Game.levelIndex], Constants.grid[Game.levelIndex][eventId]);
+            showMessage(Constants.bonuses[Game.languageIndex], Constants.grid[Game.languageIndex][eventId]);
 	}
 	
 	@Override
@@ -479,7 +479,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
         {
             float w = getContentHeight() * 0.4f;
             float h = getContentHeight() * 0.4f;
-            bonusDialog = new BonusDialog().init(w, h, Constants.headers[Game.levelIndex], this, true);
+            bonusDialog = new BonusDialog().init(w, h, Constants.headers[Game.languageIndex], this, true);
             bonusDialog.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
             bonusDialog.setVisible(false);
             addChildAt(bonusDialog, 14);
@@ -494,7 +494,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			return false;
 		String message = SoundIds.session.getMessage();
 		if (SoundIds.session.getReward() > 0)
-            message += "\n" + Constants.headers[Game.levelIndex] + ": " + String.valueOf(SoundIds.session.getReward()) + " " + Constants.results[Game.levelIndex];
+            message += "\n" + Constants.headers[Game.languageIndex] + ": " + String.valueOf(SoundIds.session.getReward()) + " " + Constants.results[Game.languageIndex];
 		else
 			message += "";
 		boolean hasPopup = (promoDialog != null);
@@ -541,7 +541,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 	{
         // The title is picked at random from the first four entries of the table. Here, next(4f)
         // is used as an index below 4.
-        resultDialog.setTitle(Constants.tables[Game.levelIndex][(int) RandomUtil.next(4f)]);
+        resultDialog.setTitle(Constants.tables[Game.languageIndex][(int) RandomUtil.next(4f)]);
 
 		int time = 0;
 		if (selection.size() == 0 && !isBonus)
@@ -564,7 +564,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		{
 			float w = getContentHeight() * 0.4f;
 			float h = getContentHeight() * 0.6f;
-			ratePopup = new ChoiceDialog().setupChoices(w, h, Constants.headers[Game.levelIndex], this, true);
+			ratePopup = new ChoiceDialog().setupChoices(w, h, Constants.headers[Game.languageIndex], this, true);
             ratePopup.setPosition(getWidth() * 0.5f, getContentTop() + getContentHeight() * 0.5f);
             ratePopup.setVisible(false);
             addChildAt(ratePopup, 11);

@@ -22,9 +22,9 @@ class GameStarter extends GameStateBase
         Ads.networkAdManager = new NetworkAdManager();
         Ads.networkAdManager.init("ca-app-pub-0000000000000000~0000000000", "ca-app-pub-0000000000000000/0000000000", null);
         Container screen;
-        // A negative level index means no language has been chosen yet, so the language picker is
+        // A negative language index means no language has been chosen yet, so the language picker is
         // shown and font loading is deferred.
-        if (GameState2.levelIndex < 0) {
+        if (GameState2.languageIndex < 0) {
             screen = new LanguageSelectScreen().layoutButtons();
         } else {
             this.loadFonts();
@@ -65,13 +65,13 @@ class GameStarter extends GameStateBase
         String body;
         String name = "";
         boolean b = false;
-        int index = GameState2.levelIndex;
+        int index = GameState2.languageIndex;
         if (index == 8 || index == 9 || index == 7) {
             Scale.factor = 1.2f;
-            int levelIndex = GameState2.levelIndex;
-            if ( levelIndex != 7 ) {
-                if ( levelIndex != 8 ) {
-                    if ( levelIndex != 9 ) {
+            int language = GameState2.languageIndex;
+            if ( language != 7 ) {
+                if ( language != 8 ) {
+                    if ( language != 9 ) {
                         // Unreachable, because the outer test admits only 7, 8 and 9.
                         name = "";
                     } else {

@@ -13,7 +13,7 @@ abstract class GameState2
     static GameStateBase audioManager;
     static ElementList resourceLoader;
     static SaveData inputHandler;
-    static int levelIndex;
+    static int languageIndex;
     static ImageCache textureBank;
     static SoundManager eventListener;
 
@@ -44,7 +44,7 @@ abstract class GameState2
 
 
     /**
-     * Both lists are indexed by levelIndex. An index outside the chosen list gives an empty string
+     * Both lists are indexed by languageIndex. An index outside the chosen list gives an empty string
      * rather than an exception.
      */
     public static String getSelectedName(boolean world)
@@ -59,11 +59,11 @@ abstract class GameState2
         {
             names = levelNames;
         }
-        if (levelIndex < 0 || levelIndex >= Helpers.length(names))
+        if (languageIndex < 0 || languageIndex >= Helpers.length(names))
         {
             return "";
         }
-        return names[levelIndex];
+        return names[languageIndex];
     }
 
 

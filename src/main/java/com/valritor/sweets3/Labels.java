@@ -1,7 +1,7 @@
 package com.valritor.sweets3;
 
 /**
- * Localized text tables. Several are indexed by GameState2.levelIndex, so they need an entry for
+ * Localized text tables. Several are indexed by GameState2.languageIndex, so they need an entry for
  * each value it can take.
  */
 abstract class Labels

@@ -79,7 +79,7 @@ class LanguageSelectScreen extends Container implements ActionListener {
 
                     // Selecting the language that is already current returns to the menu without
                     // reloading data.
-                    if (b.label.compareTo(String.valueOf(GameState2.levelIndex)) != 0) {
+                    if (b.label.compareTo(String.valueOf(GameState2.languageIndex)) != 0) {
 
                         // Set before reloading, so that further taps are ignored while the result
                         // is shown.
@@ -91,7 +91,7 @@ class LanguageSelectScreen extends Container implements ActionListener {
 
                         // The confirmation text is shown only for indexes 7 and above. Lower
                         // indexes leave the screen immediately.
-                        showResult(GameState2.levelIndex >= 7);
+                        showResult(GameState2.languageIndex >= 7);
 
                     } else {
                         GameState2.setScreen(new MenuScreen().build(), true, true);
@@ -260,7 +260,7 @@ class LanguageSelectScreen extends Container implements ActionListener {
                 b.setVisible(false);
             }
 
-            t = new TextLabel().setup(Labels.gameTexts[GameState2.levelIndex], font, getScrollRange() * 0.05f / font.getLineHeight(), 2, false, false, getWidth() * 0.8f, 0.0f, GameState2.getSelectedName(false));
+            t = new TextLabel().setup(Labels.gameTexts[GameState2.languageIndex], font, getScrollRange() * 0.05f / font.getLineHeight(), 2, false, false, getWidth() * 0.8f, 0.0f, GameState2.getSelectedName(false));
             t.setPosition(getWidth() * 0.5f, getPadding() + getScrollRange() * 0.45f);
 
             addChild(t);

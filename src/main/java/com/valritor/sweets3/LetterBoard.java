@@ -38,7 +38,7 @@ class LetterBoard extends Container2 {
             addChild(row);
             rows.add(row);
         }
-        note = new TextLabel().setup(GameScreen.hiddenWordLabels[Game.levelIndex], FontSet.regular, 1.0f, 2, false, false, 0, 0, "");
+        note = new TextLabel().setup(GameScreen.hiddenWordLabels[Game.languageIndex], FontSet.regular, 1.0f, 2, false, false, 0, 0, "");
         note.setScale(cell * 0.6f / note.getHeight(), true, true);
         note.applyTint(Color.textColor);
         note.setPosition(getWidth() * 0.5f, getHeight() - note.getHeight() * 0.5f);

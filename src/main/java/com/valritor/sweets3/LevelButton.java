@@ -53,7 +53,7 @@ class LevelButton extends Container2 implements Completable
             background.addChild(icon);
             // Mode 0 is the shuffle button with an icon. Mode 1 is the coin button with a live
             // counter. Other modes index past imagePaths.
-            text = GameScreen.buttonLabels[GameState2.levelIndex][2];
+            text = GameScreen.buttonLabels[GameState2.languageIndex][2];
             label.setText(text, "");
         }
         else if (buttonMode == 1)
@@ -62,7 +62,7 @@ class LevelButton extends Container2 implements Completable
             updateCounter(0);
             counterLabel.setPosition(background.getWidth() * 0.45F, background.getHeight() * 0.47F);
             background.addChild(counterLabel);
-            text = Labels.messages[GameState2.levelIndex].toUpperCase();
+            text = Labels.messages[GameState2.languageIndex].toUpperCase();
             label.setText(text, "");
         }
         content = new Container2().init();

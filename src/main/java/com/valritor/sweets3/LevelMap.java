@@ -69,7 +69,7 @@ class LevelMap extends Container2
         TextureRegion brownRegion = TextureRegion.load("fonts/berlin/berlin_40_brown_stroke.txt", false);
         // Spacing divides the path so that the first and last tiles sit at its two ends. A level
         // count of 1 divides by zero.
-        float spacing = totalLength / (GameState.levelCounts[GameState2.levelIndex] - 1);
+        float spacing = totalLength / (GameState.levelCounts[GameState2.languageIndex] - 1);
         float distanceOnPath = 0.0F;
         float segStart = 0.0F;
         int segmentIndex = 0;
@@ -117,7 +117,7 @@ class LevelMap extends Container2
             distanceOnPath = distanceOnPath + spacing;
             levelIdx = levelIdx + 1;
         }
-        while (levelIdx < GameState.levelCounts[GameState2.levelIndex]);
+        while (levelIdx < GameState.levelCounts[GameState2.languageIndex]);
         currentTile.select();
         return this;
     }

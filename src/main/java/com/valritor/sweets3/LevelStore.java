@@ -6,7 +6,7 @@ package com.valritor.sweets3;
  */
 abstract class LevelStore {
     static Storage session = null;//cur state for app
-    static Storage progress = null;//cur state for level index
+    static Storage progress = null;//cur state for the language
     
     static int[] levelCounts;
     static int hearts;
@@ -34,13 +34,13 @@ abstract class LevelStore {
             SoundIds.helper.cancelNotification ( i );
         if ( hearts > 0
                   && stars > 0
-                  && Game.levelIndex >= 0 ) {
+                  && Game.languageIndex >= 0 ) {
             final Timestamp a = new Timestamp().setFromArray ( Platform.getDate() );
             a.add ( 0, hearts, 0, 0 );
             
             LevelStore.session.putString ( "b", a.format() );
             for ( i = 0; i < 5; i++ )
-                SoundIds.helper.scheduleNotification ( i, 0, hearts * (i + 1), 0, 0, GameScreen.bonusDeliveredLabels[Game.levelIndex], GameScreen.collectPrizeLabels[Game.levelIndex], true );
+                SoundIds.helper.scheduleNotification ( i, 0, hearts * (i + 1), 0, 0, GameScreen.bonusDeliveredLabels[Game.languageIndex], GameScreen.collectPrizeLabels[Game.languageIndex], true );
             return true;
         }
         
@@ -159,8 +159,8 @@ abstract class LevelStore {
      * Creates and stores an empty record on first access, so later calls for the same index return
      * that same stored object.
      */
-    public static Storage getLevelProgress( int levelIndex ) {
-        final String n = "lp_" + String.valueOf ( levelIndex );
+    public static Storage getLevelProgress( int language ) {
+        final String n = "lp_" + String.valueOf ( language );
         if ( LevelStore.session.values.containsKey ( n ) )
             return (Storage) Helpers.cast ( Storage.class, LevelStore.session.getObject ( n ) );
         
@@ -195,7 +195,7 @@ abstract class LevelStore {
 
     public static Storage getCurrentProgress() {
         
-        return LevelStore.getLevelProgress ( Game.levelIndex );
+        return LevelStore.getLevelProgress ( Game.languageIndex );
     }
 
     /**
@@ -286,8 +286,8 @@ abstract class LevelStore {
         final String s = Helpers.bytesToString ( Compression.inflate ( Base64.decode ( Game.inputHandler.getString ( "data", "" ) ) ) );
         final String json = s.length() == 0 ? "{}" : s;
         LevelStore.session = (Storage) Helpers.cast ( Storage.class, JsonParser.parse ( json ) );
-        Game.levelIndex = LevelStore.session.getInt ( "l", -1 );
-        if ( Game.levelIndex >= 0 )
+        Game.languageIndex = LevelStore.session.getInt ( "l", -1 );
+        if ( Game.languageIndex >= 0 )
             LevelStore.progress = LevelStore.getCurrentProgress();
     }
 
@@ -297,7 +297,7 @@ abstract class LevelStore {
         if ( i >= 0
                   && i < Helpers.length ( LevelStore.languageEnabled )
                   && LevelStore.languageEnabled[i] != 0 ) {
-            Game.levelIndex = i;
+            Game.languageIndex = i;
             LevelStore.session.putInt ( "l", i );
             LevelStore.progress = LevelStore.getCurrentProgress();
             
@@ -330,9 +330,9 @@ abstract class LevelStore {
      */
     public static void loadPuzzles() {
         
-        if ( Game.levelIndex >= 0
-                  && Game.levelIndex < Helpers.length ( LevelStore.languageEnabled )
-                  && LevelStore.languageEnabled[Game.levelIndex] != 0 ) {
+        if ( Game.languageIndex >= 0
+                  && Game.languageIndex < Helpers.length ( LevelStore.languageEnabled )
+                  && LevelStore.languageEnabled[Game.languageIndex] != 0 ) {
             LevelStore.levelMap.reset();
             
             final String[] rows = Helpers.split ( Helpers.bytesToString ( XorCipher.decrypt ( Compression.unmask ( Base64.decode (
@@ -355,9 +355,9 @@ abstract class LevelStore {
                 i++;
             }
             
-            levelCounts[Game.levelIndex] = LevelStore.levelMap.size() / 10;
+            levelCounts[Game.languageIndex] = LevelStore.levelMap.size() / 10;
         }
         else
-            Helpers.print ( "ERROR: no data for language id " + Game.levelIndex );
+            Helpers.print ( "ERROR: no data for language id " + Game.languageIndex );
     }
 }

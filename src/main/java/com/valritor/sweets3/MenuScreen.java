@@ -25,13 +25,13 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
         //show help on board event
         if (eventCode == 0) {
             // Event codes 0, 2 and 3 pick their own grid text. Any other code uses entry 4.
-            showDialog(Labels.zones[GameState2.levelIndex], Labels.grid[GameState2.levelIndex][eventCode]);
+            showDialog(Labels.zones[GameState2.languageIndex], Labels.grid[GameState2.languageIndex][eventCode]);
         } else if (eventCode == 3) {
-            showDialog(Labels.bonuses[GameState2.levelIndex], Labels.grid[GameState2.levelIndex][eventCode]);
+            showDialog(Labels.bonuses[GameState2.languageIndex], Labels.grid[GameState2.languageIndex][eventCode]);
         } else if (eventCode == 2) {
-            showDialog(Labels.bonuses[GameState2.levelIndex], Labels.grid[GameState2.levelIndex][eventCode]);
+            showDialog(Labels.bonuses[GameState2.languageIndex], Labels.grid[GameState2.languageIndex][eventCode]);
         } else {
-            showDialog(Labels.credits[GameState2.levelIndex], Labels.grid[GameState2.levelIndex][4]);
+            showDialog(Labels.credits[GameState2.languageIndex], Labels.grid[GameState2.languageIndex][4]);
         }
     }
 
@@ -181,10 +181,10 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
         dimmer.setVisible(false);
 
         //create title
-        titleRow = new LetterRow().setText(Labels.buttons[GameState2.levelIndex]);
+        titleRow = new LetterRow().setText(Labels.buttons[GameState2.languageIndex]);
 
         //resize to fit 80% of page width
-        float fontScale = getScrollRange() * MathUtils.max(0.15F - (Labels.buttons[GameState2.levelIndex].length() - 1) * 0.02F, 0.1F) / titleRow.getHeight();
+        float fontScale = getScrollRange() * MathUtils.max(0.15F - (Labels.buttons[GameState2.languageIndex].length() - 1) * 0.02F, 0.1F) / titleRow.getHeight();
         fillScreenWidth = getWidth() * 0.8F / titleRow.getWidth();
         titleRow.scaleUniform(MathUtils.min(fontScale, fillScreenWidth), true, true);
         titleRow.setPosition(getWidth() * 0.5F, getPadding() + getScrollRange() * 0.35F);
@@ -236,7 +236,7 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
     public final void showLevelPanel() {
         // The panel is built lazily once and reused afterwards.
         if (bonusDialog == null) {
-            bonusDialog = new BonusDialog().setupPanel(getScrollRange() * 0.4F, getScrollRange() * 0.4F, Labels.headers[GameState2.levelIndex], this, true);
+            bonusDialog = new BonusDialog().setupPanel(getScrollRange() * 0.4F, getScrollRange() * 0.4F, Labels.headers[GameState2.languageIndex], this, true);
             bonusDialog.setPosition(getWidth() * 0.5F, getPadding() + getScrollRange() * 0.5F);
             bonusDialog.setVisible(false);
             addChildAt(bonusDialog, 13);

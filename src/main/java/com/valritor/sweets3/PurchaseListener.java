@@ -13,9 +13,9 @@ class PurchaseListener implements ItemListener
     @Override
     public final void onItemUpdated(Product product, int index)
     {
-        if (Game.levelIndex >= 0)
+        if (Game.languageIndex >= 0)
         {
-            String intro = Constants.intro[Game.levelIndex];
+            String intro = Constants.intro[Game.languageIndex];
         }
         // Credits the coin amount looked up by the product id.
         GameState.addCoins(GameState.getScoreByName(product.getProductId()));

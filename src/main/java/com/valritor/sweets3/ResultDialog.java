@@ -186,9 +186,9 @@ class ResultDialog extends DialogPanel
             x += this.buttonSize * 1.2f;
         }
         
-        // Game.levelIndex must be a valid index into Constants.notes.
+        // Game.languageIndex must be a valid index into Constants.notes.
         this.titleLabel = new TextLabel().setup(
-            Constants.notes[Game.levelIndex],
+            Constants.notes[Game.languageIndex],
             FontSet.heavy, 
             1.0f,
             1,

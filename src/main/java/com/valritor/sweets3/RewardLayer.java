@@ -132,7 +132,7 @@ class RewardLayer extends Container2 implements LoadListener, Completable
         float availHeight = this.panel.getHeight() - 1.1f * this.background.getBottom();
         float buttonHeight = 0.75f * availHeight;
         PieceSlot ps = new PieceSlot();
-        String s = Labels.footers[GameState2.levelIndex];
+        String s = Labels.footers[GameState2.languageIndex];
         TextureRegion f = FontSet.heavy;
         int[] size = Helpers.emptyIntArray;
         this.button = ps.configure(s, f, size, size, GameState2.textureBank.getImage("images/btn_bg_red.png", "", 1, SpriteSheet.filterMode), 44, 44, 46, 46, false, 0.5f, 0.8f);

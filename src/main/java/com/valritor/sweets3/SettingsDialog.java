@@ -55,7 +55,7 @@ class SettingsDialog extends DialogPanel implements Callback {
     }
 
     public final SettingsDialog setupDialog(float width, float height, DialogListener newListener, boolean modal) {
-        super.initDialog(width, height, Labels.captions[GameState2.levelIndex], newListener, modal);
+        super.initDialog(width, height, Labels.captions[GameState2.languageIndex], newListener, modal);
 
         //add ok button
         Sprite btnSprite = new Sprite().initWithImage(GameState2.textureBank.loadImage("images/btn_ok.png", "", 1, SpriteSheet.filterMode));
@@ -88,7 +88,7 @@ class SettingsDialog extends DialogPanel implements Callback {
         float spaceHeight = (optionHeight - 2 * optionTextHeight) / 3;
         float btnHeight = LayoutMetrics.getContentHeight() * 0.085F * 0.75F;
 
-        label = new TextLabel().setup(Labels.dialogs[GameState2.levelIndex], FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+        label = new TextLabel().setup(Labels.dialogs[GameState2.languageIndex], FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         fontScale = LayoutMetrics.getContentHeight() * 0.035F / label.getHeight();
         label.scaleUniform(fontScale, true, true);
         label.applyTint(Color.primary);
@@ -105,7 +105,7 @@ class SettingsDialog extends DialogPanel implements Callback {
         label.setPosition(body.getWidth() * 0.5F, spaceHeight + labelPadding);
         musicButton.setPosition(0.0F, spaceHeight + optionTextHeight - labelPadding);
 
-        label = new TextLabel().setup(Labels.errors[GameState2.levelIndex], FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+        label = new TextLabel().setup(Labels.errors[GameState2.languageIndex], FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         fontScale = LayoutMetrics.getContentHeight() * 0.035F / label.getHeight();
         label.scaleUniform(fontScale, true, true);
         label.applyTint(Color.primary);

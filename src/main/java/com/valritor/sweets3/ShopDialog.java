@@ -10,7 +10,7 @@ class ShopDialog extends DialogPanel {
     public final ShopDialog init(float width, float height, String title, DialogListener listener, boolean showBackground) {
         buildPanel(width, height, title, listener, showBackground);
         addButton("close", new Sprite().initWithImage(Game.textureBank.getImage("images/btn_ok.png", "", 1, SpriteSheet.filterMode)));
-        int lang = Game.levelIndex;
+        int lang = Game.languageIndex;
         rows = new ShopRow[Helpers.length(LevelStore.scores)];
         float rowH = footer.getHeight() / (rows.length + 1);
         for (int i = 0; i < rows.length; i++) {
@@ -33,7 +33,7 @@ class ShopDialog extends DialogPanel {
                 if (row.hit(Input.touchX(0), Input.touchY(0))) {
                     Game.eventListener.playSound(GameBootstrap.mode, -1, 1.0f);
                     setExpanded(false);
-                    listener.onResult(this, String.valueOf(row.levelIndex));
+                    listener.onResult(this, String.valueOf(row.packIndex));
                     return true;
                 }
             }

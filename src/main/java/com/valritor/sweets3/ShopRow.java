@@ -11,10 +11,10 @@ class ShopRow extends Container2 {
     TextLabel countLabel;
     Sprite nutsIcon;
     boolean animated;
-    int levelIndex;
+    int packIndex;
     
     ShopRow () {
-        levelIndex = 0;
+        packIndex = 0;
         titleLabel = null;
         subtitleLabel = null;
         coinIcon = null;
@@ -23,10 +23,10 @@ class ShopRow extends Container2 {
         animated = true;
     }
     
-    public final ShopRow build( final int levelIndex, final float w, final float h, final String title, final String subtitle, final int value, final String categoryLabel ) {
+    public final ShopRow build( final int packIndex, final float w, final float h, final String title, final String subtitle, final int value, final String categoryLabel ) {
         init();
         setSize( w, h, true, true );
-        this.levelIndex = levelIndex;
+        this.packIndex = packIndex;
 
         final Container2 panel = new RoundedRectFrame().build( w, h, h*0.2f, Color.panelColor, false );
         panel.setSize( w, h, true, true );
@@ -34,7 +34,7 @@ class ShopRow extends Container2 {
         addChild( panel );
         
         // Language indices 1 and 2 use a slightly smaller title.
-        final float ts = (Game.levelIndex != 1 && Game.levelIndex != 2) ? 0.47f : 0.45f;
+        final float ts = (Game.languageIndex != 1 && Game.languageIndex != 2) ? 0.47f : 0.45f;
         titleLabel = new TextLabel().init( title, FontSet.heavy, 1f, 1, false, false, 0, 0, "" );
         titleLabel.setScale( ts*h/titleLabel.getHeight(), true, true );
         titleLabel.setOrigin( 0, 1 );
@@ -89,7 +89,7 @@ class ShopRow extends Container2 {
     public final void updateCount( final int value, final String s ) {
         String c = s;
         if ( c.length() <= 0 ) {
-            c = Constants.zeroLabels[Game.levelIndex];
+            c = Constants.zeroLabels[Game.languageIndex];
             if ( value > 0 )
                 c = Integer.toString( value );
         }

@@ -52,7 +52,7 @@ class TopBar extends Container2 implements Completable {
         
         this.titleLabel = new TextLabel().setup("", FontSet.regular, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         // Placeholder " 99" sizes the label for two digits before showLevel sets the real text.
-        this.titleLabel.setText(Labels.jingles[GameState2.levelIndex].toUpperCase() + " 99", "");
+        this.titleLabel.setText(Labels.jingles[GameState2.languageIndex].toUpperCase() + " 99", "");
         this.titleLabel.setScale(0.3F * h * Scale.factor / this.titleLabel.getHeight(), true, true);
         this.titleLabel.setOrigin(0.5F, 0.0F);
         this.titleLabel.setPosition(w * 0.5F, h * 0.08F);
@@ -60,7 +60,7 @@ class TopBar extends Container2 implements Completable {
         
         this.scoreLabel = new TextLabel().setup("", GameBootstrap.buffer, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         // A placeholder score string is used so the scale below is based on a realistic width.
-        this.scoreLabel.setText(Labels.keys[GameState2.levelIndex] + " " + 0 + " " + Labels.labels[GameState2.levelIndex] + " " + 10, "");
+        this.scoreLabel.setText(Labels.keys[GameState2.languageIndex] + " " + 0 + " " + Labels.labels[GameState2.languageIndex] + " " + 10, "");
         this.scoreLabel.setScale(h * 0.22F / this.scoreLabel.getHeight(), true, true);
         this.scoreLabel.setOrigin(0.5F, 0.0F);
         this.scoreLabel.setPosition(w * 0.5F, this.titleLabel.getBottom() - this.titleLabel.getHeight() * 0.2F);
@@ -119,10 +119,10 @@ class TopBar extends Container2 implements Completable {
     }
     
     public final void showLevel(int levelIdx, int progress) {
-        this.titleLabel.setText(Labels.jingles[GameState2.levelIndex].toUpperCase() + " " + (levelIdx + 1), "");
+        this.titleLabel.setText(Labels.jingles[GameState2.languageIndex].toUpperCase() + " " + (levelIdx + 1), "");
         // The maximum is always 10 here; showScore reuses it.
         this.maxLevel = 10;
-        this.scoreLabel.setText(Labels.keys[GameState2.levelIndex] + " " + progress + " " + Labels.labels[GameState2.levelIndex] + " " + this.maxLevel, "");
+        this.scoreLabel.setText(Labels.keys[GameState2.languageIndex] + " " + progress + " " + Labels.labels[GameState2.languageIndex] + " " + this.maxLevel, "");
         this.progressBar.setCoins(GameState.getCoins());
     }
     
@@ -131,6 +131,6 @@ class TopBar extends Container2 implements Completable {
     }
     
     public final void showScore(int score) {
-        this.scoreLabel.setText(Labels.keys[GameState2.levelIndex] + " " + score + " " + Labels.labels[GameState2.levelIndex] + " " + this.maxLevel, "");
+        this.scoreLabel.setText(Labels.keys[GameState2.languageIndex] + " " + score + " " + Labels.labels[GameState2.languageIndex] + " " + this.maxLevel, "");
     }
 }

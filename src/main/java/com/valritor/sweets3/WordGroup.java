@@ -30,7 +30,7 @@ class WordGroup
         // Longest word length, not counting a trailing '*'
         int base_count = 0;
         for(int i = 0; i < Helpers.length(words); i++) {                        
-            words[i] = MathUtil.normalizeWord(words[i].trim(), (Game.levelIndex == 5));
+            words[i] = MathUtil.normalizeWord(words[i].trim(), (Game.languageIndex == 5));
             if(words[i].endsWith("*")) {
                 if(base_count < words[i].length() - 1) {
                     base_count = words[i].length() - 1;

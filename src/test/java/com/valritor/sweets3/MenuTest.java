@@ -19,14 +19,14 @@ public class MenuTest {
     public void aChosenLanguageAndTheCoinsAreSavedAndRestored() {
         game.open().chooseLanguage(5);
         assertTrue(Game.currentScreen instanceof MenuScreen);
-        assertEquals(5, Game.levelIndex);
-        assertEquals("SPIEL", Constants.playLabels[Game.levelIndex]);
+        assertEquals(5, Game.languageIndex);
+        assertEquals("SPIEL", Constants.playLabels[Game.languageIndex]);
         LevelStore.addCoins(7);
         int coins = LevelStore.getCoins();
         LevelStore.saveData();
         game.restart();
         assertTrue(Game.currentScreen instanceof MenuScreen);
-        assertEquals(5, Game.levelIndex);
+        assertEquals(5, Game.languageIndex);
         assertEquals(coins, LevelStore.getCoins());
         game.tap(((MenuScreen) Game.currentScreen).globeButton);
         assertTrue(Game.currentScreen instanceof LanguageSelectScreen);
@@ -66,7 +66,7 @@ public class MenuTest {
     public void aDisabledLanguageChangesNothing() {
         game.open().chooseLanguage(1);
         LevelStore.selectLanguage(4);
-        assertEquals(1, Game.levelIndex);
+        assertEquals(1, Game.languageIndex);
         assertEquals(1, LevelStore.session.getInt("l", -1));
     }
 }

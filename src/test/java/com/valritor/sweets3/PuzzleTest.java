@@ -25,7 +25,7 @@ public class PuzzleTest {
     public void everyEnabledLanguageLoadsBoardsWhoseRootHoldsTheirWords() {
         game.open().chooseLanguage(0);
         for (int lang : new int[] {0, 1, 2, 3, 5}) {
-            Game.levelIndex = lang;
+            Game.languageIndex = lang;
             LevelStore.loadPuzzles();
             assertEquals(40, LevelStore.levelCounts[lang]);
             for (int id = 1; id <= LevelStore.levelCounts[lang] * 10; id++) {

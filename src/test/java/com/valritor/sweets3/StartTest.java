@@ -19,7 +19,7 @@ public class StartTest {
         game.open();
         LanguageSelectScreen picker = (LanguageSelectScreen) Game.currentScreen;
         assertEquals(5, picker.buttons.size());
-        assertTrue(Game.levelIndex < 0);
+        assertTrue(Game.languageIndex < 0);
     }
 
     @Test
