@@ -100,7 +100,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 		// ribbon 100, row 80 gives bodyTop 42 and bodyHeight 426.
 		float bodyTop = 0.42F * ribbon.getHeight();
 		float bodyHeight = height - bodyTop - buttonRow.getHeight() * 0.4F;
-		float margin = Display.b() * 0.01F;
+		float margin = Display.baseSize() * 0.01F;
 		// e.g. width 400, margin 8: (400 - 16) * 0.1 + 8 = 46.4; the inner rect uses radius minus
 		// margin so its corners keep an even border.
 		float cornerRadius = (width - margin * 2.0F) * 0.1F + margin;
@@ -114,7 +114,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 		((RoundedRectFrame) (obj)).init(actor.getWidth(), actor.getHeight(), cornerRadius, Helpers.emptyIntArray, false);
 		Container2 actor1 = ((RoundedRectFrame) (obj));
 		actor1.setPivot(0.5F, 0.0F);
-		// Same-sized copy, offset by 0.5% of Display.b() from the first.
+		// Same-sized copy, offset by 0.5% of Display.baseSize() from the first.
 		actor1.setPosition(width * 0.5F, actor.getY() - LayoutMetrics.getContentHeight() * 0.005F);
 		addChild(actor1);
 		obj = new RoundedRectFrame();
@@ -163,7 +163,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 		button.scaleUniform(buttonRow.getHeight() / button.getHeight(), true, true);
 		buttonRow.addChild(button);
 		// The first button sets the row width; later ones go to the right of it after a gap of 2%
-		// of Display.b(), then the row widens.
+		// of Display.baseSize(), then the row widens.
 		if(buttons.size() == 1)
 		{
 			buttonRow.setSize(button.getWidth(), buttonRow.getHeight(), false, false);

@@ -1,15 +1,11 @@
 package com.valritor.sweets3;
 
 /**
- * The grey palette and the dialog colours, beside the layout metrics; b() and baseSize() are the
- * content height.
+ * The grey palette and the dialog colours, beside the layout metrics; baseSize() is the content
+ * height.
  */
 abstract class Display extends LayoutMetrics {
     static int[] white, silver, darkGray, lightGray, charcoal, red, textColor, c, accentColor;
-
-    static float b() {
-        return getContentHeight();
-    }
 
     static float baseSize() {
         return getContentHeight();

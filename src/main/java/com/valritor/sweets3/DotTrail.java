@@ -15,11 +15,11 @@ class DotTrail
 		int i = 0;
 		if(start != null && end != null)
 		{
-			float length = MathUtil.a(start.x, start.y, end.x, end.y);
+			float length = MathUtil.distance(start.x, start.y, end.x, end.y);
 			float usable = length - offset - endOffset;
 			// The loop places count + 1 dots, both ends included; e.g. if usable 100 and spacing
 			// 30 give count 3, step is 33.33 and 4 dots are shown.
-			int count = MathUtil.e(usable / spacing);
+			int count = MathUtil.floor(usable / spacing);
 			float step = usable / (float)count;
 			float dirX = (end.x - start.x) / length;
 			float dirY = (end.y - start.y) / length;
