@@ -184,19 +184,19 @@ class AdManager implements Listener2
         cloudConfig = (Storage)Helpers.castTo(Storage.class, root);
         // Each key overrides its default only when present.
         if (cloudConfig.values.containsKey("ratingMode")) {
-            GameBootstrap.index = cloudConfig.getInt("ratingMode", GameBootstrap.index);
+            GameBootstrap.ratingMode = cloudConfig.getInt("ratingMode", GameBootstrap.ratingMode);
         }
 
         if (cloudConfig.values.containsKey("adFrequency")) {
-            GameBootstrap.rowCount = cloudConfig.getInt("adFrequency", GameBootstrap.rowCount);
+            GameBootstrap.adFrequency = cloudConfig.getInt("adFrequency", GameBootstrap.adFrequency);
         }
 
         if (cloudConfig.values.containsKey("firstAdIn")) {
-            GameBootstrap.slotCount = cloudConfig.getInt("firstAdIn", GameBootstrap.slotCount);
+            GameBootstrap.adCountdown = cloudConfig.getInt("firstAdIn", GameBootstrap.adCountdown);
         }
 
         if (cloudConfig.values.containsKey("networkAds")) {
-            GameBootstrap.debugMode = cloudConfig.getBool("networkAds", GameBootstrap.debugMode);
+            GameBootstrap.networkAds = cloudConfig.getBool("networkAds", GameBootstrap.networkAds);
         }
 
         if (cloudConfig.values.containsKey("startCoins")) {

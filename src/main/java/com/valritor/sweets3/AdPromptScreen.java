@@ -85,7 +85,7 @@ class AdPromptScreen extends DialogPanel {
             if (installButton.contains(
                     Input.touchX(0), Input.touchY(0))) {
                 GameState2.eventListener.
-                        playSound(GameBootstrap.mode, -1, 1.0f);
+                        playSound(GameBootstrap.clickSound, -1, 1.0f);
                 // The panel collapses before the listener gets the result. Listeners compare the
                 // exact strings "install" and "pause ad".
                 setExpanded(false);
@@ -95,7 +95,7 @@ class AdPromptScreen extends DialogPanel {
             if (pauseText.contains(
                     Input.touchX(0), Input.touchY(0))) {
                 GameState2.eventListener.
-                        playSound(GameBootstrap.mode, -1, 1.0f);
+                        playSound(GameBootstrap.clickSound, -1, 1.0f);
                 setExpanded(false);
                 listener.onResult(this, "pause ad");
                 return true;

@@ -20,7 +20,7 @@ class ChoiceDialog extends DialogPanel
         if (Input.touchHit(0) != 0) {
             for (int i = 0; i < Helpers.length(this.choiceButtons); i += 1) {
                 if (this.choiceButtons[i].contains(Input.touchX(0), Input.touchY(0))) {
-                    GameState2.eventListener.playSound(GameBootstrap.mode, -1, 1.0f);
+                    GameState2.eventListener.playSound(GameBootstrap.clickSound, -1, 1.0f);
                     // The dialog is hidden before the listener runs, so the listener can show
                     // another dialog.
                     this.setExpanded(false);
@@ -41,12 +41,12 @@ class ChoiceDialog extends DialogPanel
         labelH = 0.035f * LayoutMetrics.getContentHeight();
         // The scale factor enlarges CJK text, which is loaded smaller.
         labelH *= Scale.factor;
-        labelH /= GameBootstrap.buffer.getLineHeight();
+        labelH /= GameBootstrap.lightFont.getLineHeight();
         this.messageLabel = new TextLabel();
         int language = GameState2.languageIndex;
         String message = Labels.urls[language];
         // Mode 0 appends a formatted reward amount, while other modes append win text and a title.
-        if (GameBootstrap.index == 0) {
+        if (GameBootstrap.ratingMode == 0) {
             message += FloatUtil.format(Labels.values[language], new String[] {
                 "25"
             });
@@ -55,7 +55,7 @@ class ChoiceDialog extends DialogPanel
             this.setTitle(Labels.extras[language]);
         }
 
-        this.messageLabel = this.messageLabel.setup(message, GameBootstrap.buffer, labelH, 2, false, false, this.content.getWidth() * 0.9f, 0.0f, "");
+        this.messageLabel = this.messageLabel.setup(message, GameBootstrap.lightFont, labelH, 2, false, false, this.content.getWidth() * 0.9f, 0.0f, "");
         this.messageLabel.applyTint(Color.dialogText);
         this.content.addChild(this.messageLabel);
         String[] labels = new String[] {

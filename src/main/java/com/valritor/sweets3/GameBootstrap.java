@@ -38,7 +38,7 @@ abstract class GameBootstrap {
 		Graphics.currentBatch = null;
 		Platform.sizeIndex = 0;
 		Game.eventListener = null;
-		Game.fadeAlpha = 0f;
+		Game.dragThreshold = 0f;
 		Game.currentScreen = null;
 		// Starts at 4, which is a slot index into arrays defined elsewhere, not a count.
 		Game.activeIndex = 4;
@@ -48,11 +48,11 @@ abstract class GameBootstrap {
 		EventDispatcher.sources = new EntityList().init();
 		EntityList.emptyItem = null;
 		Game.muted = false;
-		index = 0;
+		ratingMode = 0;
 		// A fixed seed makes the random sequence repeat from run to run until something reseeds
 		// it.
 		Rand.seed = 1234;
-		label = "";
+		musicTrack = "";
 		session = null;
 		// The ad feed's address is a setting: runs and tests here point it at the local feed stand-in.
 		AdManager.baseUrl = System.getProperty("sweets3.adfeed", "https://apps.gamestudio.example/adfeed/");
@@ -71,7 +71,7 @@ abstract class GameBootstrap {
 		Display.white = new int[] { 255, 255, 255 };
 		Scale.factor = 1.0f;
 		FontSet.regular = null;
-		buffer = null;
+		lightFont = null;
 		FontSet.heavy = null;
 		LevelStore.levelMap = new ItemMap().init();
 		Game.worldNames = new String[] { "e", "f", "r", "s", "p", "g", "i", "c", "j", "k" };
@@ -106,7 +106,7 @@ abstract class GameBootstrap {
 		};
 		PurchaseStore.instance = null;
 		helper = new NotificationScheduler();
-		mode = 0;
+		clickSound = 0;
 		LevelStore.hearts = 24;
 		LevelStore.stars = 25;
 		GameScreen.bonusDeliveredLabels =  new String[] { "Bonus coins delivered", "Jetons bonis livrés", "Призовые монеты готовы", "Recibiste un bono", "Você recebeu um bônus", "Sie erhielten einen Bonus", "Hai ricevuto un bonus", "", "", ""};
@@ -220,11 +220,11 @@ abstract class GameBootstrap {
 		};
 		Constants.freeLabels = new String[] { "free", "gratuit", "даром", "gratuito", "grátis", "kostenlos", "gratis", "免费", "フリー", "무료"};
 		Display.red = new int[] { 255, 0, 0 };
-		slotCount = 7;
+		adCountdown = 7;
 		Constants.coinsLabels = new String[] { "coins", "pièces", "монет", "monedas", "créditos", "Münzen", "monete", "硬币", "コイン", "코인"};
 		Constants.remindLaterLabels = new String[] { "remind me later", "le rappeler plus tard", "напомни позже", "recordarlo más tarde", "lembrar depois", "erinnern Sie mich später", "ricorda in seguito", "稍后提醒我", "後で通知してください", "나중에 알림" };
-		debugMode = false;
-		rowCount = 7;
+		networkAds = false;
+		adFrequency = 7;
 		// Eight store slots, indexed the same way as storePackages. An empty prefix marks a slot
 		// with no store link.
 		storeUrlPrefixes = new String[] {
@@ -242,7 +242,7 @@ abstract class GameBootstrap {
 		// happens.
 		Easing2.easings = new Easing[31];
 		Color.pillImages = new String[] { "images/pill_red.png", "images/pill_green.png", "images/pill_purple.png" };
-		// rowCount, slotCount and colCount are all 7, so code that swaps them gives the same
+		// adFrequency, adCountdown and colCount are all 7, so code that swaps them gives the same
 		// result only while they stay equal.
 		colCount = 7;
 		Color.orange = new int[] { 254, 151, 33 };
@@ -261,9 +261,9 @@ abstract class GameBootstrap {
 		Color.circleColor = Color.orange;
 		Color.circleShadowColor = Color.darkOrange;
 		tileTypes = 6;
-		levelCount = 9;
+		dingSound = 9;
 		// The wheel's letter sound: jump, the one GameScene turns down after the first board.
-		tileSelect = 5;
+		letterSound = 5;
 		LevelStore.levelTimes = new int[] { 25 };
 		// Rows differ in length: es, pt and de have five phrases and the rest have four. Any index
 		// into a row must stay below that row's own length.
@@ -338,7 +338,7 @@ abstract class GameBootstrap {
 			new String[] { "ご購入ありがとうございます", "購入がキャンセルされました", "サービスをご利用いただけません", "アプリ内購入は無効に設定されています", "購入リクエスト エラー" },
 			new String[] { "구매해주셔서 감사합니다.", "구매가 취소됩니다.", "서비스를 사용할 수 없습니다", "인앱 구매를 사용할 수 없습니다", "구매 요청 오류"}
 		};
-		difficulty = 6;
+		coinsSound = 6;
 		Constants.cancelledLabels = new String[] { "CANCELLED", "ANNULER", "ОТМЕНА", "ANULAR", "CANCELADO", "STORNIERT", "ANNULLATO", "已取消", "キャンセルされました", "취소"};
 		Constants.errorLabels = new String[] { "ERROR", "ERREUR", "ОШИБКА", "ERROR", "ERRO", "FEHLER", "ERRORE", "错误", "エラー", "오류"};
 		// overshoot used by back easing
@@ -400,10 +400,10 @@ abstract class GameBootstrap {
 
 	static AdManager session;
 	static NotificationScheduler helper;
-	static int mode, colCount, slotCount, rowCount, tileTypes, levelCount, difficulty, index, tileSelect;
-	static String label;
-	static boolean enabled, debugMode, trialMode;
+	static int clickSound, colCount, adCountdown, adFrequency, tileTypes, dingSound, coinsSound, ratingMode, letterSound;
+	static String musicTrack;
+	static boolean enabled, networkAds, trialMode;
 	static String[] storeUrlPrefixes, storePackages;
-	static TextureRegion buffer;
+	static TextureRegion lightFont;
 	
 }

@@ -209,12 +209,12 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 		// This assumes selection is not empty. nextLevel checks its size before calling.
 		currentWord = selection.removeFirst();
 		// Ads run on a countdown. While the counter is positive, it only decrements. At zero, even
-		// levels may show the info popup, and otherwise an interstitial may show or start loading.
-		// Only when something was shown is the counter reset to rowCount.
-		if (SoundIds.slotCount <= 0)
+		// levels may show the promo dialog, and otherwise an interstitial may show or start loading.
+		// Only when something was shown is the counter reset to adFrequency.
+		if (SoundIds.adCountdown <= 0)
 		{
 			boolean showAd = (level % 2 == 0 ? showInfoPopup() : false);
-			if (!showAd && SoundIds.debugMode)
+			if (!showAd && SoundIds.networkAds)
 			{
 				if (!SoundIds.enabled)
 				{
@@ -228,10 +228,10 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 				}
 			}
 			if (showAd)
-				SoundIds.slotCount = SoundIds.rowCount;
+				SoundIds.adCountdown = SoundIds.adFrequency;
 		}
 		else
-			SoundIds.slotCount--;
+			SoundIds.adCountdown--;
 			
 		wheel.layoutTiles(currentWord.rootWord.answer);
 		if (!Game.inputHandler.getBoolean("tut_word_done", false))
@@ -254,7 +254,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 	public final void onWordFound(Word word)
 	{
 		letterBoard.revealWord(word);
-		Game.eventListener.playSound(SoundIds.levelCount, -1, 1);
+		Game.eventListener.playSound(SoundIds.dingSound, -1, 1);
 		if (currentWord.isSolved())
 		{
 			setSwapLocked(true);
@@ -302,7 +302,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			loadBoard();
 		else
 		{
-			if (SoundIds.index < 2 && SoundIds.storeUrlPrefixes[1].length() > 0 &&
+			if (SoundIds.ratingMode < 2 && SoundIds.storeUrlPrefixes[1].length() > 0 &&
 					SoundIds.storePackages[1].length() > 0 && !LevelStore.isRated())
 				showRatePopup();
 			
@@ -382,7 +382,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			// except 1 uses column 4 with the credits title. Event 1 is ignored.
 			showMessage(Constants.zones[Game.languageIndex], Constants.grid[Game.languageIndex][eventId]);
 			topBar.setProgress(LevelStore.getCoins());
-			Game.eventListener.playSound(SoundIds.difficulty, -1, 1);
+			Game.eventListener.playSound(SoundIds.coinsSound, -1, 1);
 		}
 		else if (eventId == 3)
             showMessage(Constants.bonuses[Game.languageIndex], Constants.grid[Game.languageIndex][eventId]);

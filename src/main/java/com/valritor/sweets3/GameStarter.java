@@ -11,7 +11,7 @@ class GameStarter extends GameStateBase
     @Override public final int create () {
         super.create();
         // Default rating mode. The cloud config may overwrite it once the response arrives.
-        GameBootstrap.index = 1;
+        GameBootstrap.ratingMode = 1;
         this.loadSounds();
         boolean flag = false;
         GameBootstrap.session = new AdManager().setRequestPath("com.valritor.sweets3.1");
@@ -90,8 +90,8 @@ class GameStarter extends GameStateBase
             Vec2 options = new Vec2().init();
             options.y = -6.0f;
             FontSet.regular.setSpacing(options);
-            GameBootstrap.buffer = FontSet.regular;
-            FontSet.heavy = GameBootstrap.buffer;
+            GameBootstrap.lightFont = FontSet.regular;
+            FontSet.heavy = GameBootstrap.lightFont;
         } else {
             Scale.factor = 1.0f;
             // Index 2 needs the Cyrillic heavy font.
@@ -102,10 +102,10 @@ class GameStarter extends GameStateBase
             }
 
             String title = "fonts/roboto/roboto_light_35_white_combined.txt";
-            GameBootstrap.buffer = TextureRegion.load(title, false);
+            GameBootstrap.lightFont = TextureRegion.load(title, false);
             Vec2 options = new Vec2().init();
             options.y = -6.0f;
-            GameBootstrap.buffer.setSpacing(options);
+            GameBootstrap.lightFont.setSpacing(options);
             String text = "fonts/roboto/roboto_regular_35_white_combined.txt";
             FontSet.regular = TextureRegion.load(text, false);
             options = new Vec2().init();
@@ -142,6 +142,6 @@ class GameStarter extends GameStateBase
         GameState2.eventListener.loadSound(8, s, 8, 1.0f);
         s = "sounds/ding" + ".ogg";
         GameState2.eventListener.loadSound(9, s, 9, 1.0f);
-        GameBootstrap.label = "music/carefree.ogg";
+        GameBootstrap.musicTrack = "music/carefree.ogg";
     }
 }

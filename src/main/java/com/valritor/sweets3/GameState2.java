@@ -4,7 +4,7 @@ abstract class GameState2
 {
     static Container currentScreen;
     static int frame;
-    static float fadeAlpha;
+    static float dragThreshold;
     static String[] worldNames;
     static String[] levelNames;
     static boolean paused;

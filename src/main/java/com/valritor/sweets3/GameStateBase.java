@@ -35,7 +35,7 @@ abstract class GameStateBase extends GameApp {
         Game.eventListener.setSoundVolume(Game.inputHandler.getFloat("sound_volume", 1.0f));
         Game.eventListener.setMusicVolume(Game.inputHandler.getFloat("music_volume", 1.0f));
         // One percent of the shorter screen side, e.g. 7.2 for a 720 x 1280 view.
-        Game.fadeAlpha = MathUtils.min(Platform.getWidth(), Platform.getHeight()) * 0.01f;
+        Game.dragThreshold = MathUtils.min(Platform.getWidth(), Platform.getHeight()) * 0.01f;
         return 0;
     }
 

@@ -40,7 +40,7 @@ class LevelMapScreen extends Container {
             startY = map.getY();
         } else if (pressed && Input.touchDown(0) != 0) {
             float dy = Input.touchY(0) - grabY;
-            dragged = dragged || Math.abs(dy) > Game.fadeAlpha;
+            dragged = dragged || Math.abs(dy) > Game.dragThreshold;
             if (dragged) {
                 map.setPosition(0.0f, clampScroll(startY + dy));
             }

@@ -27,7 +27,7 @@ class SettingsDialog extends DialogPanel implements Callback {
 
             // Music starts again once its volume is above 0.
             if (GameState2.eventListener.isMusicEnabled()) {
-                GameState2.eventListener.playMusic(GameBootstrap.label, 1);
+                GameState2.eventListener.playMusic(GameBootstrap.musicTrack, 1);
             }
 
             return true;

@@ -14,17 +14,17 @@ class TopBar extends Container2 implements Completable {
     public final boolean isComplete() {
         if (Input.isPressed(0) != 0) {
             if (this.backArea.hitTest(Input.touchX(0), Input.touchY(0))) {
-                GameState2.eventListener.play(GameBootstrap.mode, -1, 1.0F);
+                GameState2.eventListener.play(GameBootstrap.clickSound, -1, 1.0F);
                 this.listener.setActive(true);
                 return true;
             }
             if (this.settingsArea.hitTest(Input.touchX(0), Input.touchY(0))) {
-                GameState2.eventListener.play(GameBootstrap.mode, -1, 1.0F);
+                GameState2.eventListener.play(GameBootstrap.clickSound, -1, 1.0F);
                 this.listener.setButtonsEnabled(true);
                 return true;
             }
             if (this.progressBar.hitTest(Input.touchX(0), Input.touchY(0))) {
-                GameState2.eventListener.play(GameBootstrap.mode, -1, 1.0F);
+                GameState2.eventListener.play(GameBootstrap.clickSound, -1, 1.0F);
                 this.listener.setHintVisible(true);
                 return true;
             }
@@ -58,7 +58,7 @@ class TopBar extends Container2 implements Completable {
         this.titleLabel.setPosition(w * 0.5F, h * 0.08F);
         this.addChild(this.titleLabel);
         
-        this.scoreLabel = new TextLabel().setup("", GameBootstrap.buffer, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+        this.scoreLabel = new TextLabel().setup("", GameBootstrap.lightFont, 1.0F, 1, false, false, 0.0F, 0.0F, "");
         // A placeholder score string is used so the scale below is based on a realistic width.
         this.scoreLabel.setText(Labels.keys[GameState2.languageIndex] + " " + 0 + " " + Labels.labels[GameState2.languageIndex] + " " + 10, "");
         this.scoreLabel.setScale(h * 0.22F / this.scoreLabel.getHeight(), true, true);

@@ -62,7 +62,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
                     this.setSelected(tile, true);
                     this.host.showWord(this.currentWord(), false);
                     SoundManager sound = GameState2.eventListener;
-                    sound.play(SoundIds.tileSelect, -1, sound.pitchFor(this.selected.size() - 1));
+                    sound.play(SoundIds.letterSound, -1, sound.pitchFor(this.selected.size() - 1));
                 }
                 // A touch inside the level is consumed even when it lands on no tile.
                 return true;
@@ -81,7 +81,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
                         this.trail = this.obtainTrail();
                         this.trail.begin(tile.getX(), tile.getY(), this.hitRadius);
                         SoundManager sound = GameState2.eventListener;
-                        sound.play(SoundIds.tileSelect, -1, sound.pitchFor(this.selected.size() - 1));
+                        sound.play(SoundIds.letterSound, -1, sound.pitchFor(this.selected.size() - 1));
                     } else {
                         Vec2 pt = this.toLocal(Input.touchX(0), Input.touchY(0));
                         this.trail.stretchTo(pt.x, pt.y, 0.0f);

@@ -44,9 +44,9 @@ public class AdFeedTest {
     public void theFeedTunesTheGameAndPicksTheHighestPriority() throws Exception {
         game.open().chooseLanguage(0);
         fetched();
-        assertEquals(0, GameBootstrap.index);
-        assertEquals(3, GameBootstrap.rowCount);
-        assertEquals(2, GameBootstrap.slotCount);
+        assertEquals(0, GameBootstrap.ratingMode);
+        assertEquals(3, GameBootstrap.adFrequency);
+        assertEquals(2, GameBootstrap.adCountdown);
         assertEquals(80, LevelStore.defaultCoins);
         assertEquals(30, LevelStore.stars);
         assertEquals(12, LevelStore.hearts);
@@ -59,12 +59,12 @@ public class AdFeedTest {
         System.setProperty("sweets3.adfeed", feed.url() + "missing/");
         game.open().chooseLanguage(0);
         fetched();
-        assertEquals(7, GameBootstrap.rowCount);
+        assertEquals(7, GameBootstrap.adFrequency);
         assertFalse(GameBootstrap.session.selectAd());
         feed.stop();
         game.restart();
         fetched();
-        assertEquals(7, GameBootstrap.slotCount);
+        assertEquals(7, GameBootstrap.adCountdown);
         assertEquals(24, LevelStore.hearts);
     }
 
@@ -108,7 +108,7 @@ public class AdFeedTest {
     public void thePromoDialogPaysItsRewardOnInstall() throws Exception {
         game.open().chooseLanguage(0);
         fetched();
-        GameBootstrap.slotCount = 0;
+        GameBootstrap.adCountdown = 0;
         GameScene.startLevel(0, false);
         game.frames(20);
         GameScene scene = (GameScene) Game.currentScreen;
@@ -127,18 +127,18 @@ public class AdFeedTest {
     public void interstitialsNeedNetworkAdsAndNoPurchase() throws Exception {
         game.open().chooseLanguage(0);
         fetched();
-        GameBootstrap.slotCount = 0;
+        GameBootstrap.adCountdown = 0;
         GameScene.startLevel(1, false);
         game.frames(10);
         assertEquals(0, loadsAsked());
-        GameBootstrap.debugMode = true;
+        GameBootstrap.networkAds = true;
         GameBootstrap.enabled = true;
-        GameBootstrap.slotCount = 0;
+        GameBootstrap.adCountdown = 0;
         GameScene.startLevel(1, false);
         game.frames(10);
         assertEquals(0, loadsAsked());
         GameBootstrap.enabled = false;
-        GameBootstrap.slotCount = 0;
+        GameBootstrap.adCountdown = 0;
         GameScene.startLevel(1, false);
         game.frames(10);
         assertEquals(1, loadsAsked());
