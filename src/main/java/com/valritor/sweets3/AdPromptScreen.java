@@ -84,7 +84,7 @@ class AdPromptScreen extends DialogPanel {
         if (Input.touchHit(0) != 0) {
             if (installButton.contains(
                     Input.touchX(0), Input.touchY(0))) {
-                GameState2.eventListener.
+                GameState2.soundManager.
                         playSound(GameBootstrap.clickSound, -1, 1.0f);
                 // The panel collapses before the listener gets the result. Listeners compare the
                 // exact strings "install" and "pause ad".
@@ -94,7 +94,7 @@ class AdPromptScreen extends DialogPanel {
             }
             if (pauseText.contains(
                     Input.touchX(0), Input.touchY(0))) {
-                GameState2.eventListener.
+                GameState2.soundManager.
                         playSound(GameBootstrap.clickSound, -1, 1.0f);
                 setExpanded(false);
                 listener.onResult(this, "pause ad");

@@ -20,7 +20,7 @@ class ChoiceDialog extends DialogPanel
         if (Input.touchHit(0) != 0) {
             for (int i = 0; i < Helpers.length(this.choiceButtons); i += 1) {
                 if (this.choiceButtons[i].contains(Input.touchX(0), Input.touchY(0))) {
-                    GameState2.eventListener.playSound(GameBootstrap.clickSound, -1, 1.0f);
+                    GameState2.soundManager.playSound(GameBootstrap.clickSound, -1, 1.0f);
                     // The dialog is hidden before the listener runs, so the listener can show
                     // another dialog.
                     this.setExpanded(false);

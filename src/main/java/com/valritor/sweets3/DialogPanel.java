@@ -57,7 +57,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 				Container2 button = buttons.get(j);
 				if(button.hit(Input.touchX(0), Input.touchY(0)))
 				{
-					Game.eventListener.playSound(GameBootstrap.clickSound, -1, 1.0f);
+					Game.soundManager.playSound(GameBootstrap.clickSound, -1, 1.0f);
 					setExpanded(false);
 					if(listener != null)
 						listener.onResult(this, buttonIds.get(j).getValue());

@@ -37,7 +37,7 @@ abstract class GameBootstrap {
 		Platform.selectedSize = null;
 		Graphics.currentBatch = null;
 		Platform.sizeIndex = 0;
-		Game.eventListener = null;
+		Game.soundManager = null;
 		Game.dragThreshold = 0f;
 		Game.currentScreen = null;
 		// Starts at 4, which is a slot index into arrays defined elsewhere, not a count.

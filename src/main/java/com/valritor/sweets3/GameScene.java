@@ -254,7 +254,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 	public final void onWordFound(Word word)
 	{
 		letterBoard.revealWord(word);
-		Game.eventListener.playSound(SoundIds.dingSound, -1, 1);
+		Game.soundManager.playSound(SoundIds.dingSound, -1, 1);
 		if (currentWord.isSolved())
 		{
 			setSwapLocked(true);
@@ -382,7 +382,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			// except 1 uses column 4 with the credits title. Event 1 is ignored.
 			showMessage(Constants.zones[Game.languageIndex], Constants.grid[Game.languageIndex][eventId]);
 			topBar.setProgress(LevelStore.getCoins());
-			Game.eventListener.playSound(SoundIds.coinsSound, -1, 1);
+			Game.soundManager.playSound(SoundIds.coinsSound, -1, 1);
 		}
 		else if (eventId == 3)
             showMessage(Constants.bonuses[Game.languageIndex], Constants.grid[Game.languageIndex][eventId]);
@@ -583,9 +583,9 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			topBar.showScore(score);
 			topBar.setProgress(LevelStore.getCoins());
 			updateHud();
-			Game.eventListener.setChannelVolume(5, 0.10f);
+			Game.soundManager.setChannelVolume(5, 0.10f);
 			// Sound 8 plays when the level is finished, and sound 2 when more boards remain.
-			Game.eventListener.playSound((selection.size() == 0 ? 8 : 2), -1, 1);
+			Game.soundManager.playSound((selection.size() == 0 ? 8 : 2), -1, 1);
 		}
 	}
 

@@ -123,25 +123,25 @@ class GameStarter extends GameStateBase
      */
     public final void loadSounds () {
         String s = "sounds/click" + ".ogg";
-        GameState2.eventListener.loadSound(0, s, 0, 1.0f);
+        GameState2.soundManager.loadSound(0, s, 0, 1.0f);
         s = "sounds/click2" + ".ogg";
-        GameState2.eventListener.loadSound(1, s, 1, 1.0f);
+        GameState2.soundManager.loadSound(1, s, 1, 1.0f);
         s = "sounds/chime2" + ".ogg";
-        GameState2.eventListener.loadSound(2, s, 2, 1.0f);
+        GameState2.soundManager.loadSound(2, s, 2, 1.0f);
         s = "sounds/rustle" + ".ogg";
-        GameState2.eventListener.loadSound(3, s, 3, 1.0f);
+        GameState2.soundManager.loadSound(3, s, 3, 1.0f);
         s = "sounds/crunch" + ".ogg";
-        GameState2.eventListener.loadSound(4, s, 4, 1.0f);
+        GameState2.soundManager.loadSound(4, s, 4, 1.0f);
         s = "sounds/jump" + ".ogg";
-        GameState2.eventListener.loadSound(5, s, 5, 0.5f);
+        GameState2.soundManager.loadSound(5, s, 5, 0.5f);
         s = "sounds/coins" + ".ogg";
-        GameState2.eventListener.loadSound(6, s, 6, 1.0f);
+        GameState2.soundManager.loadSound(6, s, 6, 1.0f);
         s = "sounds/boing" + ".ogg";
-        GameState2.eventListener.loadSound(7, s, 7, 1.0f);
+        GameState2.soundManager.loadSound(7, s, 7, 1.0f);
         s = "sounds/celebration" + ".ogg";
-        GameState2.eventListener.loadSound(8, s, 8, 1.0f);
+        GameState2.soundManager.loadSound(8, s, 8, 1.0f);
         s = "sounds/ding" + ".ogg";
-        GameState2.eventListener.loadSound(9, s, 9, 1.0f);
+        GameState2.soundManager.loadSound(9, s, 9, 1.0f);
         GameBootstrap.musicTrack = "music/carefree.ogg";
     }
 }

@@ -15,7 +15,7 @@ abstract class GameState2
     static SaveData inputHandler;
     static int languageIndex;
     static ImageCache textureBank;
-    static SoundManager eventListener;
+    static SoundManager soundManager;
 
     /**
      * Audio is stopped before the switch and restarted after, so hide and show handlers run while

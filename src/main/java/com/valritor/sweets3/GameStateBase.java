@@ -29,11 +29,11 @@ abstract class GameStateBase extends GameApp {
     @Override
     public int create() {
         Platform.setUpdateRate(Game.frame);
-        Game.eventListener = new SoundManager().self();
-        Game.eventListener.setSoundEnabled(Game.inputHandler.getBoolean("sound_enabled", true));
-        Game.eventListener.setMusicEnabled(Game.inputHandler.getBoolean("music_enabled", true));
-        Game.eventListener.setSoundVolume(Game.inputHandler.getFloat("sound_volume", 1.0f));
-        Game.eventListener.setMusicVolume(Game.inputHandler.getFloat("music_volume", 1.0f));
+        Game.soundManager = new SoundManager().self();
+        Game.soundManager.setSoundEnabled(Game.inputHandler.getBoolean("sound_enabled", true));
+        Game.soundManager.setMusicEnabled(Game.inputHandler.getBoolean("music_enabled", true));
+        Game.soundManager.setSoundVolume(Game.inputHandler.getFloat("sound_volume", 1.0f));
+        Game.soundManager.setMusicVolume(Game.inputHandler.getFloat("music_volume", 1.0f));
         // One percent of the shorter screen side, e.g. 7.2 for a 720 x 1280 view.
         Game.dragThreshold = MathUtils.min(Platform.getWidth(), Platform.getHeight()) * 0.01f;
         return 0;
@@ -121,7 +121,7 @@ abstract class GameStateBase extends GameApp {
     }
 
     public final void stopSound() {
-        Game.eventListener.stopMusic();
+        Game.soundManager.stopMusic();
         Platform.endApp();
     }
 
@@ -146,9 +146,9 @@ abstract class GameStateBase extends GameApp {
             // A screen that is not touchable blocks pausing entirely.
             if (touchable) {
                 paused = true;
-                if (Game.eventListener != null && muteAudio) {
-                    Game.eventListener.syncMusicState();
-                    Game.eventListener.pauseMusic();
+                if (Game.soundManager != null && muteAudio) {
+                    Game.soundManager.syncMusicState();
+                    Game.soundManager.pauseMusic();
                 }
                 Platform.setUpdateRate(Game.activeIndex);
             }
@@ -164,8 +164,8 @@ abstract class GameStateBase extends GameApp {
             }
             if (clickable) {
                 paused = false;
-                if (Game.eventListener != null && unmuteAudio) {
-                    Game.eventListener.resumeMusic();
+                if (Game.soundManager != null && unmuteAudio) {
+                    Game.soundManager.resumeMusic();
                 }
                 Platform.setUpdateRate(Game.frame);
             }

@@ -75,7 +75,7 @@ class LanguageSelectScreen extends Container implements ActionListener {
 
                 if (b.containsPoint(Input.touchX(0), Input.touchY(0))) {
 
-                    GameState2.eventListener.play(GameBootstrap.clickSound, -1, 1f);
+                    GameState2.soundManager.play(GameBootstrap.clickSound, -1, 1f);
 
                     // Selecting the language that is already current returns to the menu without
                     // reloading data.

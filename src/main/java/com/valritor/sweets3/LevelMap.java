@@ -135,7 +135,7 @@ class LevelMap extends Container2
             }
             if (!tile.grey)
             {
-                GameState2.eventListener.play(GameBootstrap.clickSound, -1, 1.0F);
+                GameState2.soundManager.play(GameBootstrap.clickSound, -1, 1.0F);
                 GameState2.inputHandler.setFlag("tut_levels_done", true);
                 GameState2.inputHandler.save(false);
                 GameScene.startLevel(i, tile.blue);

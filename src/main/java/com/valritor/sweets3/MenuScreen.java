@@ -57,7 +57,7 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
         if (Input.touchHit(0) != 0) {
             if (titleRow.isVisible() && titleRow.hit(Input.touchX(0), Input.touchY(0))) {
                 //play button sound
-                GameState2.eventListener.playSound(GameBootstrap.clickSound, -1, 1.0F);
+                GameState2.soundManager.playSound(GameBootstrap.clickSound, -1, 1.0F);
 
                 // Until level 1 is unlocked, tapping the title starts level 0 directly.
                 if (GameState.isLevelUnlocked(1) == 0) {
@@ -79,14 +79,14 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
                 //check if the settings button was pressed
                 if (settingsButton.hitWithMargin(Input.touchX(0), Input.touchY(0), settingsButton.getWidth() * 0.25F, settingsButton.getHeight() * 0.25F)) {
                     //play button sound
-                    GameState2.eventListener.playSound(GameBootstrap.clickSound, -1, 1.0F);
+                    GameState2.soundManager.playSound(GameBootstrap.clickSound, -1, 1.0F);
                     settingsDialog.show(true);
                     return true;
                 }
 
                 if (globeButton.hit(Input.touchX(0), Input.touchY(0))) {
                     //play button sound
-                    GameState2.eventListener.playSound(GameBootstrap.clickSound, -1, 1.0F);
+                    GameState2.soundManager.playSound(GameBootstrap.clickSound, -1, 1.0F);
                     //open language screen
                     GameState2.setScreen(new LanguageSelectScreen().layoutButtons(), true, true);
                     return true;
@@ -111,7 +111,7 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
         super.onShow();
 
         //start playing music
-        GameState2.eventListener.playMusic(GameBootstrap.musicTrack, 1);
+        GameState2.soundManager.playMusic(GameBootstrap.musicTrack, 1);
     }
 
     @Override

@@ -105,7 +105,7 @@ class ResultDialog extends DialogPanel
                     case 0:
                     {
                         // Restores the zoom that startLevel set to 40%.
-                        Audio.setMusicVolume(Game.eventListener.getMusicVolume());
+                        Audio.setMusicVolume(Game.soundManager.getMusicVolume());
                         break;
                     }
                     
@@ -296,7 +296,7 @@ class ResultDialog extends DialogPanel
             float y;
             int delay;
             // Zoom stays at 40% until the case 0 timer restores it.
-            Audio.setMusicVolume(Game.eventListener.getMusicVolume() * 0.4f);
+            Audio.setMusicVolume(Game.soundManager.getMusicVolume() * 0.4f);
            
             // The panel drops to make room for the coin and move icons. Otherwise it keeps 35% of
             // footer height.

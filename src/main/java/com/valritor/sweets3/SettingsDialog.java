@@ -11,7 +11,7 @@ class SettingsDialog extends DialogPanel implements Callback {
 
     @Override
     public final void onResult(Slider button) {
-        GameState2.eventListener.saveVolumes();
+        GameState2.soundManager.saveVolumes();
     }
 
     @Override
@@ -21,21 +21,21 @@ class SettingsDialog extends DialogPanel implements Callback {
         }
 
         if (musicButton.isComplete()) {
-            GameState2.eventListener.setMusicVolume(musicButton.getValue());
+            GameState2.soundManager.setMusicVolume(musicButton.getValue());
             // A volume of 0 turns the channel off. Any positive value turns it on.
-            GameState2.eventListener.setMusicEnabled((GameState2.eventListener.getMusicVolume() > 0.0F));
+            GameState2.soundManager.setMusicEnabled((GameState2.soundManager.getMusicVolume() > 0.0F));
 
             // Music starts again once its volume is above 0.
-            if (GameState2.eventListener.isMusicEnabled()) {
-                GameState2.eventListener.playMusic(GameBootstrap.musicTrack, 1);
+            if (GameState2.soundManager.isMusicEnabled()) {
+                GameState2.soundManager.playMusic(GameBootstrap.musicTrack, 1);
             }
 
             return true;
         }
 
         if (soundButton.isComplete()) {
-            GameState2.eventListener.setSoundVolume(soundButton.getValue());
-            GameState2.eventListener.setSoundEnabled((GameState2.eventListener.getSoundVolume() > 0.0F));
+            GameState2.soundManager.setSoundVolume(soundButton.getValue());
+            GameState2.soundManager.setSoundEnabled((GameState2.soundManager.getSoundVolume() > 0.0F));
             return true;
         }
 
@@ -47,8 +47,8 @@ class SettingsDialog extends DialogPanel implements Callback {
         // The sliders are resynced only on an animated show.
         if (animate) {
             //sync buttons with current settings
-            musicButton.setValue(GameState2.eventListener.getMusicVolume());
-            soundButton.setValue(GameState2.eventListener.getSoundVolume());
+            musicButton.setValue(GameState2.soundManager.getMusicVolume());
+            soundButton.setValue(GameState2.soundManager.getSoundVolume());
         }
 
         super.setExpanded(animate);

@@ -31,7 +31,7 @@ class ShopDialog extends DialogPanel {
         if (Input.touchHit(0) != 0) {
             for (ShopRow row : rows) {
                 if (row.hit(Input.touchX(0), Input.touchY(0))) {
-                    Game.eventListener.playSound(GameBootstrap.clickSound, -1, 1.0f);
+                    Game.soundManager.playSound(GameBootstrap.clickSound, -1, 1.0f);
                     setExpanded(false);
                     listener.onResult(this, String.valueOf(row.packIndex));
                     return true;

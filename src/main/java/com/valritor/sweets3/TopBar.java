@@ -14,17 +14,17 @@ class TopBar extends Container2 implements Completable {
     public final boolean isComplete() {
         if (Input.isPressed(0) != 0) {
             if (this.backArea.hitTest(Input.touchX(0), Input.touchY(0))) {
-                GameState2.eventListener.play(GameBootstrap.clickSound, -1, 1.0F);
+                GameState2.soundManager.play(GameBootstrap.clickSound, -1, 1.0F);
                 this.listener.setActive(true);
                 return true;
             }
             if (this.settingsArea.hitTest(Input.touchX(0), Input.touchY(0))) {
-                GameState2.eventListener.play(GameBootstrap.clickSound, -1, 1.0F);
+                GameState2.soundManager.play(GameBootstrap.clickSound, -1, 1.0F);
                 this.listener.setButtonsEnabled(true);
                 return true;
             }
             if (this.progressBar.hitTest(Input.touchX(0), Input.touchY(0))) {
-                GameState2.eventListener.play(GameBootstrap.clickSound, -1, 1.0F);
+                GameState2.soundManager.play(GameBootstrap.clickSound, -1, 1.0F);
                 this.listener.setHintVisible(true);
                 return true;
             }

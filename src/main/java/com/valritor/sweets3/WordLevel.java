@@ -61,7 +61,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
                     this.trail.begin(tile.getX(), tile.getY(), this.hitRadius);
                     this.setSelected(tile, true);
                     this.host.showWord(this.currentWord(), false);
-                    SoundManager sound = GameState2.eventListener;
+                    SoundManager sound = GameState2.soundManager;
                     sound.play(SoundIds.letterSound, -1, sound.pitchFor(this.selected.size() - 1));
                 }
                 // A touch inside the level is consumed even when it lands on no tile.
@@ -80,7 +80,7 @@ class WordLevel extends Container2 implements Completable, ActionListener {
                         // The finished segment stays drawn and a fresh one starts at the new tile.
                         this.trail = this.obtainTrail();
                         this.trail.begin(tile.getX(), tile.getY(), this.hitRadius);
-                        SoundManager sound = GameState2.eventListener;
+                        SoundManager sound = GameState2.soundManager;
                         sound.play(SoundIds.letterSound, -1, sound.pitchFor(this.selected.size() - 1));
                     } else {
                         Vec2 pt = this.toLocal(Input.touchX(0), Input.touchY(0));
@@ -288,6 +288,6 @@ class WordLevel extends Container2 implements Completable, ActionListener {
         // Finish time follows the last pop: the final delay is gap - 50, so for 5 tiles it waits
         // 200 + 500 = 700.
         this.runAction(new ProgressAction().create(gap - 50 + 500, 0, this, false));
-        GameState2.eventListener.play(3, -1, 1.0f);
+        GameState2.soundManager.play(3, -1, 1.0f);
     }
 }

@@ -40,15 +40,15 @@ public class MenuTest {
         Slider music = menu.settingsDialog.musicButton;
         assertTrue(menu.settingsDialog.isVisible());
         slide(music, -0.5f);
-        assertFalse(Game.eventListener.isMusicEnabled());
+        assertFalse(Game.soundManager.isMusicEnabled());
         slide(music, 0.3f);
         assertTrue(Audio.backend.music != null && Audio.backend.music.isPlaying());
-        float volume = Game.eventListener.getMusicVolume();
+        float volume = Game.soundManager.getMusicVolume();
         assertTrue(volume > 0.05f && volume < 0.6f);
         assertEquals(volume, shadowOf(Audio.backend.music).getLeftVolume(), 0.01);
         game.restart();
-        assertEquals(volume, Game.eventListener.getMusicVolume(), 0.01);
-        assertEquals(1, Game.eventListener.getSoundVolume(), 0.05);
+        assertEquals(volume, Game.soundManager.getMusicVolume(), 0.01);
+        assertEquals(1, Game.soundManager.getSoundVolume(), 0.05);
     }
 
     void slide(Slider slider, float fraction) {
