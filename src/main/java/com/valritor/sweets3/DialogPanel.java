@@ -41,7 +41,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 			return true;
 		// Key 27, Input.a(6, 0) or Game.b.m(false) close the panel, and the listener gets the
 		// empty id.
-		if(Input.keyState(27) != 0 || Input.buttonState(6, 0) != 0 || Game.audioManager.consumePending(false))
+		if(Input.keyState(27) != 0 || Input.buttonState(6, 0) != 0 || Game.app.consumePending(false))
 		{
 			setExpanded(false);
 			if(listener != null)

@@ -14,7 +14,7 @@ abstract class GameBootstrap {
 		Platform.app = null;
 		Platform.delegate = null;
 		Platform.game = Platform.getInstance();
-		Game.audioManager = null;
+		Game.app = null;
 		Game.inputHandler = SaveData.load();
 		// The decode table and the 64-character alphabet are meant to describe the same encoding,
 		// so changing one without the other breaks round trips.
@@ -393,7 +393,7 @@ abstract class GameBootstrap {
 	 */
 	public static int cinemaUpdate() {
 		Game.frame = 30;
-		Game.audioManager = new GameStarter().init();
+		Game.app = new GameStarter().init();
 		LevelStore.loadData();
 		return 0;
 	}

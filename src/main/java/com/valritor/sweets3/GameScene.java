@@ -342,7 +342,7 @@ class GameScene extends Container implements GameHost, DialogListener, ActionLis
 			return true;
 		
         // Escape, joystick button 6 or a back press all leave for the menu.
-        if (Input.keyHit(27) != 0 || Input.joyHit(6, 0) != 0 || Game.audioManager.consumePending(false) == true)
+        if (Input.keyHit(27) != 0 || Input.joyHit(6, 0) != 0 || Game.app.consumePending(false) == true)
 		{
 			setActive(true);
             return true;

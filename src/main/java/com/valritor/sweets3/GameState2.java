@@ -10,7 +10,7 @@ abstract class GameState2
     static boolean paused;
     static int activeIndex;
     static boolean muted;
-    static GameStateBase audioManager;
+    static GameStateBase app;
     static ElementList resourceLoader;
     static SaveData inputHandler;
     static int languageIndex;
@@ -23,9 +23,9 @@ abstract class GameState2
      */
     public static void setScreen(Container screen, boolean showNew, boolean hidePrevious)
     {
-        if (audioManager != null)
+        if (app != null)
         {
-            audioManager.pause(false);
+            app.pause(false);
         }
         if (hidePrevious && currentScreen != null)
         {
@@ -36,9 +36,9 @@ abstract class GameState2
         {
             screen.onShow();
         }
-        if (audioManager != null)
+        if (app != null)
         {
-            audioManager.resume(false);
+            app.resume(false);
         }
     }
 

@@ -116,7 +116,7 @@ abstract class GameStateBase extends GameApp {
 
     public final GameStateBase initApp() {
         super.start();
-        Game.audioManager = this;
+        Game.app = this;
         return this;
     }
 

@@ -57,8 +57,8 @@ class LanguageSelectScreen extends Container implements ActionListener {
 
         result = false;
 
-        if (GameState2.audioManager.consumePending(false)) {
-            GameState2.audioManager.destroy();
+        if (GameState2.app.consumePending(false)) {
+            GameState2.app.destroy();
 
             return true;
         }
@@ -269,7 +269,7 @@ class LanguageSelectScreen extends Container implements ActionListener {
             // Fires onAction after the delay, which leaves the screen.
             runAction(new ProgressAction().create(250, 0, this, false));
         } else {
-            ((GameStarter) Helpers.safeCast(GameStarter.class, GameState2.audioManager)).loadFonts();
+            ((GameStarter) Helpers.safeCast(GameStarter.class, GameState2.app)).loadFonts();
             GameState2.setScreen(new MenuScreen().build(), true, true);
         }
 

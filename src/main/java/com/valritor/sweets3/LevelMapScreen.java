@@ -29,7 +29,7 @@ class LevelMapScreen extends Container {
         if (super.isComplete()) {
             return true;
         }
-        if (Input.keyHit(27) != 0 || Input.joyHit(6, 0) != 0 || Game.audioManager.consumePending(false)) {
+        if (Input.keyHit(27) != 0 || Input.joyHit(6, 0) != 0 || Game.app.consumePending(false)) {
             Game.setScreen(new MenuScreen().build(), true, true);
             return true;
         }

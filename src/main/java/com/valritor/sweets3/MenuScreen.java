@@ -47,9 +47,9 @@ class MenuScreen extends Container implements DialogListener, BoardListener, Act
 
         // Escape, a joystick button or an active audio prompt ends the screen. The prompt is
         // dismissed first when it is active.
-        if ((Input.keyHit(27) != 0) || (Input.joyHit(6, 0) != 0) || (GameState2.audioManager.consumePending(true))) {
-            if (GameState2.audioManager.consumePending(false)) {
-                GameState2.audioManager.destroy();
+        if ((Input.keyHit(27) != 0) || (Input.joyHit(6, 0) != 0) || (GameState2.app.consumePending(true))) {
+            if (GameState2.app.consumePending(false)) {
+                GameState2.app.destroy();
             }
             return true;
         }

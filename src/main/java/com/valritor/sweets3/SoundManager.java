@@ -1,7 +1,7 @@
 package com.valritor.sweets3;
 
 /**
- * Tracks sound and music state on top of the Camera driver and persists the on/off flags and
+ * Tracks sound and music state on top of the Audio driver and persists the on/off flags and
  * volumes.
  */
 class SoundManager {

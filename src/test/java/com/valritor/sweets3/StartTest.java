@@ -37,11 +37,11 @@ public class StartTest {
         assertTrue(Audio.backend.music.isPlaying());
         game.activity().onWindowFocusChanged(false);
         assertEquals(Game.activeIndex, Platform.sizeIndex);
-        assertTrue(Game.audioManager.paused);
+        assertTrue(Game.app.paused);
         assertFalse(Audio.backend.music.isPlaying());
         game.activity().onWindowFocusChanged(true);
         assertEquals(30, Platform.sizeIndex);
-        assertFalse(Game.audioManager.paused);
+        assertFalse(Game.app.paused);
         assertTrue(Audio.backend.music.isPlaying());
     }
 
