@@ -9,7 +9,7 @@ class BatchState
 	}
 
 	/**
-	 * Only when dirty, it pushes the matrix of Renderer.b, not of this instance, to Renderer.c,
+	 * Only when dirty, it pushes the matrix of Graphics.state, not of this instance, to Graphics.currentBatch,
 	 * then clears this flag.
 	 */
 	final public int validateMatrix()

@@ -6,7 +6,7 @@ package com.valritor.sweets3;
  */
 abstract class Color {
     static int[] sand, cream, brown, green, white, orange, darkOrange;
-    static int[] background, foreground, panel, panelColor, textColor, textTint, dialogText, primary, coinText, i;
+    static int[] background, foreground, panel, panelColor, textColor, textTint, dialogText, primary, coinText, dialogFill;
     static int[] circleColor, circleShadowColor;
     static String[] pillImages;
 }

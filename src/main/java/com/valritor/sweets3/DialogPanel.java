@@ -39,7 +39,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 	{
 		if(closed)
 			return true;
-		// Key 27, Input.a(6, 0) or Game.b.m(false) close the panel, and the listener gets the
+		// Key 27, Input.buttonState(6, 0) or Game.app.consumePending(false) close the panel, and the listener gets the
 		// empty id.
 		if(Input.keyState(27) != 0 || Input.buttonState(6, 0) != 0 || Game.app.consumePending(false))
 		{
@@ -105,7 +105,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 		// margin so its corners keep an even border.
 		float cornerRadius = (width - margin * 2.0F) * 0.1F + margin;
 		obj = new RoundedRectFrame();
-		((RoundedRectFrame) (obj)).init(width, bodyHeight, cornerRadius, Display.c, false);
+		((RoundedRectFrame) (obj)).init(width, bodyHeight, cornerRadius, Display.dialogFrame, false);
 		Container2 actor = ((RoundedRectFrame) (obj));
 		actor.setPivot(0.5F, 0.0F);
 		actor.setPosition(width * 0.5F, bodyTop);
@@ -118,7 +118,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 		actor1.setPosition(width * 0.5F, actor.getY() - LayoutMetrics.getContentHeight() * 0.005F);
 		addChild(actor1);
 		obj = new RoundedRectFrame();
-		((RoundedRectFrame) (obj)).init(actor1.getWidth() - margin * 2.0F, actor1.getHeight() - margin * 2.0F, cornerRadius - margin, Color.i, false);
+		((RoundedRectFrame) (obj)).init(actor1.getWidth() - margin * 2.0F, actor1.getHeight() - margin * 2.0F, cornerRadius - margin, Color.dialogFill, false);
 		Container2 actor2 = ((RoundedRectFrame) (obj));
 		actor2.setPosition(actor1.getWidth() * 0.5F, actor1.getHeight() * 0.5F);
 		actor1.addChild(actor2);
@@ -178,7 +178,7 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 	public final void setTitle(String title)
 	{
 		scoreLabel.setText(title, "");
-		// The title is scaled by MathUtils.g of the fit to 65% of the ribbon width and the fit to
+		// The title is scaled by the smaller of the fit to 65% of the ribbon width and the fit to
 		// 40% of its height.
 		float scale = MathUtils.min(ribbon.getWidth() * 0.65F / scoreLabel.getWidth(), ribbon.getHeight() * 0.4F / scoreLabel.getHeight());
 		scoreLabel.scaleUniform(scale, true, true);

@@ -5,7 +5,7 @@ package com.valritor.sweets3;
  * height.
  */
 abstract class Display extends LayoutMetrics {
-    static int[] white, silver, darkGray, lightGray, charcoal, red, textColor, c, accentColor;
+    static int[] white, silver, darkGray, lightGray, charcoal, red, textColor, dialogFrame, accentColor;
 
     static float baseSize() {
         return getContentHeight();

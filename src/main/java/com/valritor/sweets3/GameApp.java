@@ -3,10 +3,10 @@ package com.valritor.sweets3;
 abstract class GameApp 
 {
 	public final GameApp start() {
-		// Only one app may exist; it becomes Platform.a, and a new GameScene2 becomes Platform.b,
-		// handed to Platform.c.
+		// Only one app may exist; it becomes Platform.app, and a new GameScene2 becomes
+		// Platform.delegate, handed to Platform.game.
 		if(Platform.app != null)
-			Helpers.b("App has already been created");
+			Helpers.error("App has already been created");
 		Platform.app = this;
 		Platform.delegate = (new GameScene2()).asGameScene();
 		Platform.game.setListener(Platform.delegate);

@@ -251,7 +251,7 @@ abstract class GameBootstrap {
 		Color.background = Color.sand;
 		Color.panel = Color.orange;
 		Color.panelColor = Color.cream;
-		Color.i = Color.cream;
+		Color.dialogFill = Color.cream;
 		Color.foreground = Color.brown;
 		Color.textColor = Color.brown;
 		Color.textTint = Color.brown;
@@ -381,7 +381,7 @@ abstract class GameBootstrap {
 		LayoutMetrics.rowSizes = Display.lightGray;
 		LayoutMetrics.heights = Display.charcoal;
 		LayoutMetrics.paddings = Display.red;
-		Display.c = Display.textColor;
+		Display.dialogFrame = Display.textColor;
 		Display.accentColor = Display.red;
 		
 		return 0;

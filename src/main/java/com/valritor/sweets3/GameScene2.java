@@ -1,14 +1,14 @@
 package com.valritor.sweets3;
 
 /**
- * Callbacks run on the fields created in f(); the other methods use batch, updater and stage
- * without null checks, so f() must run first.
+ * Callbacks run on the fields created in start(); the other methods use batch, audio and input
+ * without null checks, so start() must run first.
  */
 class GameScene2 implements GameListener
 {
 	SpriteBatch batch = null;
-	AudioBackend updater = null;
-	InputDevice stage = null;
+	AudioBackend audio = null;
+	InputDevice input = null;
 
 	@Override
 	public final void stop() {
@@ -17,8 +17,8 @@ class GameScene2 implements GameListener
 
 	@Override
 	public final void resize(int event, int code) {
-		stage.keyEvent(event, code);
-		// Every event goes to the stage first; only event 1 is then checked for codes 432 and 416.
+		input.keyEvent(event, code);
+		// Every event goes to the input first; only event 1 is then checked for codes 432 and 416.
 		if(event != 1)
 			return;
 		if(code == 432)
@@ -31,15 +31,15 @@ class GameScene2 implements GameListener
 	@Override
 	public final void touchDrag(int event, int data, float x, float y, float z)
 	{
-		stage.motionEvent(event, data, x, y, z);
+		input.motionEvent(event, data, x, y, z);
 	}
 
 	@Override
 	public final void create() {
 		Platform.validateDeviceWindow(true);
 		int status = batch.begin();
-		// Renderer.a() and Renderer.e() wrap the draw only when status is nonzero; status 2 picks
-		// e(), anything else f().
+		// Graphics.init() and Graphics.end() wrap the draw only when status is nonzero; status 2
+		// picks onLoading(), anything else render().
 		if(status != 0)
 			Graphics.init();
 		if(status == 2)
@@ -53,7 +53,7 @@ class GameScene2 implements GameListener
 
 	@Override
 	public final void resume() {
-		updater.resume();
+		audio.resume();
 		Platform.app.onResume();
 	}
 
@@ -61,8 +61,8 @@ class GameScene2 implements GameListener
 	public final void start() {
 		Graphics.setDefaultBatch(batch = new SpriteBatch());
 		Graphics.setFont(null, 32);
-		Audio.setBackend(updater = new AudioBackend());
-		Input.setHandler(stage = new InputDevice());
+		Audio.setBackend(audio = new AudioBackend());
+		Input.setHandler(input = new InputDevice());
 		Platform.validateDeviceWindow(false);
 		Platform.enumDisplayModes();
 		Platform.app.create();
@@ -71,20 +71,20 @@ class GameScene2 implements GameListener
 	@Override
 	public final void pause() {
 		Platform.app.onBackground();
-		updater.suspend();
+		audio.suspend();
 	}
 
 	@Override
 	public final void touchDown(int event, int data, float x, float y) {
-		stage.touchEvent(event, data, x, y);
+		input.touchEvent(event, data, x, y);
 	}
 
 	@Override
 	public final void back() {
 		Platform.validateDeviceWindow(true);
-		stage.beginUpdate();
+		input.beginUpdate();
 		Platform.app.update();
-		stage.endUpdate();
+		input.endUpdate();
 	}
 
 	public final GameScene2 asGameScene()

@@ -45,8 +45,7 @@ class Storage  extends Event
 
 			}
 			buffer.append("\"");
-			// f() escapes keys through JsonParser.e and writes each value with f(); g() below
-			// writes keys raw and values with g().
+			// Keys are escaped through JsonParser.escape; each value writes its own JSON.
 			buffer.append(JsonParser.escape(entry.key));
 			buffer.append("\":");
 			buffer.append(entry.value.toJson());
