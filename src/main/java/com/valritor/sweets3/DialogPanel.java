@@ -85,13 +85,11 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 		ribbon.setPivot(0.5F, 0.0F);
 		ribbon.setPosition(width * 0.5F, 0.0F);
 		addChildAt(ribbon, 1);
-		TextLabel label = (new TextLabel()).setup("", FontSet.heavy, 1.0F, 1, false, false, 0.0F, 0.0F, "");
-		scoreLabel = label;
+		scoreLabel = new TextLabel().setup("", FontSet.heavy, 1.0F, 1, false, false, 0.0F, 0.0F, "");
 		scoreLabel.setPosition(ribbon.getWidth() * 0.5F, ribbon.getHeight() * 0.35F);
 		ribbon.addChild(scoreLabel);
 		setTitle(title);
-		Object obj = new Container2();
-		buttonRow = ((Container2) (obj)).init();
+		buttonRow = new Container2().init();
 		buttonRow.setSize(10F, LayoutMetrics.getContentHeight() * 0.085F, true, true);
 		buttonRow.setPivot(0.5F, 1.0F);
 		buttonRow.setPosition(width * 0.5F, height);
@@ -104,49 +102,37 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 		// e.g. width 400, margin 8: (400 - 16) * 0.1 + 8 = 46.4; the inner rect uses radius minus
 		// margin so its corners keep an even border.
 		float cornerRadius = (width - margin * 2.0F) * 0.1F + margin;
-		obj = new RoundedRectFrame();
-		((RoundedRectFrame) (obj)).init(width, bodyHeight, cornerRadius, Display.dialogFrame, false);
-		Container2 actor = ((RoundedRectFrame) (obj));
+		Container2 actor = new RoundedRectFrame().init(width, bodyHeight, cornerRadius, Display.dialogFrame, false);
 		actor.setPivot(0.5F, 0.0F);
 		actor.setPosition(width * 0.5F, bodyTop);
 		addChild(actor);
-		obj = new RoundedRectFrame();
-		((RoundedRectFrame) (obj)).init(actor.getWidth(), actor.getHeight(), cornerRadius, Helpers.emptyIntArray, false);
-		Container2 actor1 = ((RoundedRectFrame) (obj));
+		Container2 actor1 = new RoundedRectFrame().init(actor.getWidth(), actor.getHeight(), cornerRadius, Helpers.emptyIntArray, false);
 		actor1.setPivot(0.5F, 0.0F);
 		// Same-sized copy, offset by 0.5% of Display.baseSize() from the first.
 		actor1.setPosition(width * 0.5F, actor.getY() - LayoutMetrics.getContentHeight() * 0.005F);
 		addChild(actor1);
-		obj = new RoundedRectFrame();
-		((RoundedRectFrame) (obj)).init(actor1.getWidth() - margin * 2.0F, actor1.getHeight() - margin * 2.0F, cornerRadius - margin, Color.dialogFill, false);
-		Container2 actor2 = ((RoundedRectFrame) (obj));
+		Container2 actor2 = new RoundedRectFrame().init(actor1.getWidth() - margin * 2.0F, actor1.getHeight() - margin * 2.0F, cornerRadius - margin, Color.dialogFill, false);
 		actor2.setPosition(actor1.getWidth() * 0.5F, actor1.getHeight() * 0.5F);
 		actor1.addChild(actor2);
-		obj = new Container2();
-		footer = ((Container2) (obj)).init();
+		footer = new Container2().init();
 		float footerBottom = ribbon.getBottom() - ribbon.getHeight() * 0.05F;
 		float footerTop = buttonRow.getTop() - buttonRow.getHeight() * 0.1F;
 		if(showBackground)
 		{
-			obj = new Sprite();
-			((Sprite) (obj)).initWithImage(Game.textureBank.getImage("images/bg_sweets_rounded.png", "", 1, SpriteSheet.filterMode));
-			Sprite sprite = ((Sprite) (obj));
+			Sprite sprite = new Sprite().initWithImage(Game.textureBank.getImage("images/bg_sweets_rounded.png", "", 1, SpriteSheet.filterMode));
 			sprite.scaleUniform(actor2.getWidth() / sprite.getWidth(), true, true);
-			obj = sprite;
-			((Container2) (obj)).setPivot(0.5F, 1.0F);
-			((Container2) (obj)).setPosition(actor2.getWidth() * 0.5F, actor2.getHeight());
-			actor2.addChild(((Container2) (obj)));
-			obj = sprite;
-			((Container2) (obj)).setAlpha(0.35F, true);
+			sprite.setPivot(0.5F, 1.0F);
+			sprite.setPosition(actor2.getWidth() * 0.5F, actor2.getHeight());
+			actor2.addChild(sprite);
+			sprite.setAlpha(0.35F, true);
 			// With a background, the footer top is taken from the inner rect and the sprite height
 			// instead of the button row.
 			footerTop = actor1.getBottom() - margin - sprite.getHeight() * 0.6F;
 		}
 		footer.setSize(actor2.getWidth() * 0.9F, footerTop - footerBottom, true, true);
-		actor = footer;
-		actor.setPivot(0.5F, 0.0F);
-		actor.setPosition(width * 0.5F, footerBottom);
-		addChild(actor);
+		footer.setPivot(0.5F, 0.0F);
+		footer.setPosition(width * 0.5F, footerBottom);
+		addChild(footer);
 		return this;
 	}
 
