@@ -134,11 +134,11 @@ class BonusDialog extends DialogPanel {
     }
 
     @Override
-    public final void setExpanded(boolean joinLook) {
-        super.setExpanded(joinLook);
+    public final void setExpanded(boolean expanded) {
+        super.setExpanded(expanded);
         // Collapsing hides the coin and drops its tweens so none finish while closed.
-        coinSprite.setVisible(joinLook);
-        if(!joinLook) coinSprite.clearActions();
+        coinSprite.setVisible(expanded);
+        if(!expanded) coinSprite.clearActions();
     }
 
     public final BonusDialog setupPanel(float width, float height, String header, DialogListener callback, boolean closedMark) {

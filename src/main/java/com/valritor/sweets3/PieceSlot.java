@@ -4,7 +4,7 @@ package com.valritor.sweets3;
  * Holds a bottom text label and an optional top copy of it, both scaled together to fit the slot.
  */
 class PieceSlot extends NinePatchBase {
-    float offset = 0.0F;
+    float textHeight = 0.0F;
     TextLabel topPiece = null;
     TextLabel bottomPiece = null;
     String label = "";
@@ -14,27 +14,27 @@ class PieceSlot extends NinePatchBase {
         // The pieces exist only after buildPieces, so a resize before then must not touch them.
         if (this.bottomPiece != null) this.layoutPieces();
     }
-    public final PieceSlot configure(String token, TextureRegion castle, int[] color, int[] base, SpriteSheet buffer, int W, int H, int T, int name, boolean grid, float X, float scale) {
-        super.init(buffer, W, H, T, name, grid);
-        this.offset = scale;
-        this.buildPieces(token, castle, color, base, X);
+    public final PieceSlot configure(String text, TextureRegion font, int[] color, int[] topColor, SpriteSheet image, int marginW, int marginE, int marginN, int marginS, boolean allowStretch, float textY, float textHeight) {
+        super.init(image, marginW, marginE, marginN, marginS, allowStretch);
+        this.textHeight = textHeight;
+        this.buildPieces(text, font, color, topColor, textY);
         return this;
     }
-    public final void buildPieces(String msg, TextureRegion map, int[] color, int[] base, float W) {
+    public final void buildPieces(String text, TextureRegion font, int[] color, int[] topColor, float textY) {
         // The top copy is made only when a three-element tint is given; the bottom one always
         // exists.
-        if (Helpers.length(base) == 3) {
-            this.topPiece = new TextLabel().setup(msg, map, 1.0F, 1, false, false, 0.0F, 0.0F, "");
-            // The top copy sits 3% of the slot height above the bottom one, with W as the fraction
-            // of the height.
-            this.topPiece.setPosition(this.getWidth() * 0.5F, this.getHeight() * (W + 0.03F));
-            if (!ArrayUtil2.equal(base, LayoutMetrics.widths)) {
-                this.topPiece.applyTint(base);
+        if (Helpers.length(topColor) == 3) {
+            this.topPiece = new TextLabel().setup(text, font, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+            // The top copy sits 3% of the slot height above the bottom one, with textY as the
+            // fraction of the height.
+            this.topPiece.setPosition(this.getWidth() * 0.5F, this.getHeight() * (textY + 0.03F));
+            if (!ArrayUtil2.equal(topColor, LayoutMetrics.widths)) {
+                this.topPiece.applyTint(topColor);
             }
             this.addChild(this.topPiece);
         }
-        this.bottomPiece = new TextLabel().setup(msg, map, 1.0F, 1, false, false, 0.0F, 0.0F, "");
-        this.bottomPiece.setPosition(this.getWidth() * 0.5F, this.getHeight() * W);
+        this.bottomPiece = new TextLabel().setup(text, font, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+        this.bottomPiece.setPosition(this.getWidth() * 0.5F, this.getHeight() * textY);
         if (Helpers.length(color) == 3 && !ArrayUtil2.equal(color, LayoutMetrics.widths)) {
             this.bottomPiece.applyTint(color);
         }
@@ -42,15 +42,15 @@ class PieceSlot extends NinePatchBase {
         this.layoutPieces();
     }
     public final void layoutPieces() {
-        // Uses the smaller of the height-fit and width-fit factors, so the label fills offset of
-        // the height but never more than 80% of the width.
-        float scale0 = MathUtils.min(this.getHeight() * this.offset / this.bottomPiece.getHeight(), (this.getWidth() * 0.8F) / this.bottomPiece.getWidth());
+        // Uses the smaller of the height-fit and width-fit factors, so the label fills textHeight
+        // of the height but never more than 80% of the width.
+        float scale0 = MathUtils.min(this.getHeight() * this.textHeight / this.bottomPiece.getHeight(), (this.getWidth() * 0.8F) / this.bottomPiece.getWidth());
         this.bottomPiece.setScale(scale0, true, true);
         // The top copy shares the bottom's scale so the two stay the same size.
         if (this.topPiece != null) this.topPiece.setScale(scale0, true, true);
     }
 
-    public final PieceSlot initButton(String token, TextureRegion castle, int[] color, int[] base, SpriteSheet buffer, int W, int H, int T, int name, boolean grid, float X, float scale) {
-        return configure(token, castle, color, base, buffer, W, H, T, name, grid, X, scale);
+    public final PieceSlot initButton(String text, TextureRegion font, int[] color, int[] topColor, SpriteSheet image, int marginW, int marginE, int marginN, int marginS, boolean allowStretch, float textY, float textHeight) {
+        return configure(text, font, color, topColor, image, marginW, marginE, marginN, marginS, allowStretch, textY, textHeight);
     }
 }
