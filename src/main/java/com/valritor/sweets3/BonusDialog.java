@@ -127,7 +127,7 @@ class BonusDialog extends DialogPanel {
                     coinSize * 1.5f / coinSprite.getHeight(),
                     true, true);
             coinSprite.addTween(new TimedTween().setup(0.01f, 1500,  this, 23));
-            GameState2.soundManager.playSound(6, -1, 1.0f);
+            GameState2.soundManager.playSound(GameBootstrap.coinsSound, -1, 1.0f);
             return true;
         }
         return super.isComplete();
