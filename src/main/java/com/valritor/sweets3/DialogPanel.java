@@ -39,8 +39,8 @@ abstract   class DialogPanel  extends Container2 implements Completable, ActionL
 	{
 		if(closed)
 			return true;
-		// Key 27, Input.buttonState(6, 0) or Game.app.consumePending(false) close the panel, and the listener gets the
-		// empty id.
+		// Key 27, Input.buttonState(6, 0) or Game.app.consumePending(false) close the panel, and
+		// the listener gets the empty id.
 		if(Input.keyState(27) != 0 || Input.buttonState(6, 0) != 0 || Game.app.consumePending(false))
 		{
 			setExpanded(false);
